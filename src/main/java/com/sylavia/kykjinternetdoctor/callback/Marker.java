@@ -1,0 +1,7 @@
+package com.sylavia.kykjinternetdoctor.callback;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,62 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * All four views are bound as fields and as click targets, each through a single lookup. A missing
+ * view throws when the popup is built.
+ */
+public class DaySet_ViewBinding implements Unbinder {
+    @UiThread
+    public DaySet_ViewBinding(final DaySet target, View source) {
+        View view = Utils.findRequiredView(source, 2131230940, "field 'first' and method 'onClick'");
+        // castView throws if the view is not a TextView, with the field name in the message.
+        target.first = Utils.castView(view, 2131230940, "field 'first'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        View view2 = Utils.findRequiredView(source, 2131231555, "field 'week' and method 'onClick'");
+        target.week = Utils.castView(view2, 2131231555, "field 'week'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        View view3 = Utils.findRequiredView(source, 2131231134, "field 'month' and method 'onClick'");
+        target.month = Utils.castView(view3, 2131231134, "field 'month'", TextView.class);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        View view4 = Utils.findRequiredView(source, 2131230822, "field 'cancel' and method 'onClick'");
+        target.cancel = Utils.castView(view4, 2131230822, "field 'cancel'", TextView.class);
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    /**
+     * Always throws, so bindings can never be cleared through this object.
+     */
+    @CallSuper
+    public void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+
+}

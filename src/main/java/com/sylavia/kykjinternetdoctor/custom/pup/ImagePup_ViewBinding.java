@@ -1,0 +1,20 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sylavia.kykjinternetdoctor.R;
+
+/**
+ * Only the list is bound. Item clicks are wired in ImagePup.setupList.
+ */
+public class ImagePup_ViewBinding implements Unbinder {
+    @UiThread
+    public ImagePup_ViewBinding(ImagePup target, View source) {
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    }
+}

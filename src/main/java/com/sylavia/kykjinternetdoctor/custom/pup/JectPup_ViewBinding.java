@@ -1,0 +1,51 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sylavia.kykjinternetdoctor.R;
+
+/**
+ * Binds btnSure, aetContent and tv and routes clicks on btn_sure, aet_content and iv_close to
+ * JectPup.onViewClicked. Each required lookup throws IllegalStateException if popup_edit lacks the
+ * id.
+ */
+public class JectPup_ViewBinding implements Unbinder {
+    @UiThread
+    public JectPup_ViewBinding(final JectPup target, View source) {
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+        target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.aet_content, "field 'aetContent' and method 'onViewClicked'");
+        target.aetContent = Utils.castView(view, R.id.aet_content, "field 'aetContent'", AppCompatEditText.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+        // The title view is bound to the field JectPup names tv, with no click handler.
+        target.tv = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+    }
+}

@@ -1,0 +1,133 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.R;
+
+/**
+ * 隐私弹窗
+ */
+public class PrivateDialog extends BasePopup {
+    private PrivacyDialogListener listener;
+    @BindView(2131230861)
+    TextView content_tv;
+    @BindView(R.id.title)
+    TextView title;
+
+    /**
+     * title and content_tv must already be bound when initContentText runs, since it writes to
+     * both.
+     */
+    public PrivateDialog(Activity activity) {
+        super(activity);
+        initContentText();
+    }
+
+    /**
+     * Makes the two 《…》 titles in the body text tappable. Each span covers six characters from a
+     * 《: the first 《 triggers onUserAgreementClick, the last onPrivacyPolicyClick, so text with
+     * one 《 puts both spans on one range.
+     */
+    private void initContentText() {
+        title.setText(activity.getResources().getString(2131624082));
+        String str = activity.getResources().getString(2131624081);
+        SpannableStringBuilder span = new SpannableStringBuilder(str);
+        int s = str.indexOf("《");
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                // Without a listener the link does nothing and the dialog stays open.
+                if (listener != null) {
+                    listener.onUserAgreementClick();
+                    dismiss();
+                }
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(activity.getResources().getColor(2131034213));
+                ds.setUnderlineText(false);
+            }
+        };
+        span.setSpan(clickableSpan, s, s + 6, 0);
+        int u = str.lastIndexOf("《");
+        ClickableSpan usageAgreement = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                if (listener != null) {
+                    listener.onPrivacyPolicyClick();
+                    dismiss();
+                }
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(activity.getResources().getColor(2131034213));
+                ds.setUnderlineText(false);
+            }
+        };
+        span.setSpan(usageAgreement, u, u + 6, 0);
+        // LinkMovementMethod is what passes taps to the ClickableSpans; without it they never
+        // fire.
+        content_tv.setMovementMethod(LinkMovementMethod.getInstance());
+        content_tv.setText(span, TextView.BufferType.SPANNABLE);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427550;
+    }
+
+    @Override
+    protected Object initContent(Activity activity) {
+        // Neither focusable nor outside-touchable, so the dialog is left only through its buttons
+        // or links.
+        setFocusable(false);
+        setOutsideTouchable(false);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth(screenWidth / 5 * 4);
+        return null;
+    }
+
+    @OnClick({2131230804, 2131230802})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            // Finishes the whole host activity, not just the popup.
+            case 2131230802:
+                activity.finish();
+                break;
+            case 2131230804:
+                if (listener != null) {
+                    listener.onAgree();
+                    dismiss();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setListener(PrivacyDialogListener listener) {
+        this.listener = listener;
+    }
+
+    public interface PrivacyDialogListener{
+        void onUserAgreementClick();
+        void onPrivacyPolicyClick();
+        void onAgree();
+    }
+
+
+}

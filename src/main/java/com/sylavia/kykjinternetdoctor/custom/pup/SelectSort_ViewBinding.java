@@ -1,0 +1,31 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sylavia.kykjinternetdoctor.R;
+
+public class SelectSort_ViewBinding implements Unbinder {
+  @UiThread
+  public SelectSort_ViewBinding(SelectSort target, View source) {
+    target.lv = Utils.b(source, R.id.lv, "field 'lv'", ListView.class);
+    View view;
+    // tv is looked up once and used both for the field and for the click route to OnClick.
+    view = Utils.findRequiredView(source, R.id.tv, "field 'tv' and method 'OnClick'");
+    target.tv = Utils.a(view, R.id.tv, "field 'tv'", TextView.class);
+    // The debouncing listener stops a quick double tap from firing the cancel twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+  }
+
+}

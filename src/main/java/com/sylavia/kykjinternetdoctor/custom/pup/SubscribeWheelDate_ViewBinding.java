@@ -1,0 +1,47 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.contrarywind.view.WheelView;
+
+/**
+ * Binds the views of a SubscribeWheelDate popup to its fields. Cancel and sure both send clicks to
+ * the one onViewClicked, which has to tell them apart by view id.
+ */
+public class SubscribeWheelDate_ViewBinding implements Unbinder {
+  @UiThread
+  public SubscribeWheelDate_ViewBinding(final SubscribeWheelDate target, View source) {
+    View view;
+    // findRequiredView throws at bind time if the layout lacks this view, so cancel is never left
+    // null.
+    view = Utils.findRequiredView(source, 2131230822, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = Utils.a(view, 2131230822, "field 'cancel'", TextView.class);
+    // The debouncing listener drops a click that follows another too quickly, so a double tap does
+    // not call onViewClicked twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231354, "field 'sure' and method 'onViewClicked'");
+    target.sure = Utils.a(view, 2131231354, "field 'sure'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.years = Utils.b(source, 2131231576, "field 'years'", WheelView.class);
+    target.month = Utils.b(source, 2131231134, "field 'month'", WheelView.class);
+    target.day = Utils.b(source, 2131230874, "field 'day'", WheelView.class);
+  }
+}

@@ -1,0 +1,39 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds TelPhone's views. tell and btn_cancel share onViewClicked, which branches on the view id.
+ */
+public class TelPhone_ViewBinding implements Unbinder {
+  @UiThread
+  public TelPhone_ViewBinding(final TelPhone target, View source) {
+    View view;
+    // Binding throws if this view is missing, so the id must exist in the popup layout.
+    view = Utils.findRequiredView(source, 2131230805, "field 'tell' and method 'onViewClicked'");
+    target.tell = Utils.a(view, 2131230805, "field 'tell'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230802, "field 'btn_cancel' and method 'onViewClicked'");
+    target.btn_cancel = Utils.a(view, 2131230802, "field 'btn_cancel'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // title and numberPhone get no click handling. TelPhone sets their text in its constructor.
+    target.title = Utils.b(source, 2131231414, "field 'title'", TextView.class);
+    target.numberPhone = Utils.b(source, 2131231415, "field 'numberPhone'", TextView.class);
+  }
+}

@@ -1,0 +1,46 @@
+package com.sylavia.kykjinternetdoctor.custom.pup;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the grid and header text of UseDrugFrequency, and sends all three button clicks to its
+ * single OnClick, which switches on the view id.
+ */
+public class UseDrugFrequency_ViewBinding implements Unbinder {
+  @UiThread
+  public UseDrugFrequency_ViewBinding(final UseDrugFrequency target, View source) {
+    View view;
+    target.gv = Utils.b(source, 2131230971, "field 'gv'", GridView.class);
+    target.use_method = Utils.b(source, 2131231539, "field 'use_method'", TextView.class);
+    // Only a method is bound here, so no field is needed. The view must still exist in the layout,
+    // or binding throws.
+    view = Utils.findRequiredView(source, 2131230822, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230856, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230869, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+}

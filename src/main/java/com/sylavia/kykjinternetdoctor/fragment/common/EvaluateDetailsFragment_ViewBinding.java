@@ -1,0 +1,40 @@
+package com.sylavia.kykjinternetdoctor.fragment.common;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sylavia.kykjinternetdoctor.custom.view.CircleImageView;
+
+/**
+ * Binds the five display views of EvaluateDetailsFragment. The back view gets only a listener.
+ */
+public class EvaluateDetailsFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public EvaluateDetailsFragment_ViewBinding(final EvaluateDetailsFragment target, View source) {
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.civPhoto = Utils.findRequiredViewAsType(source, R.id.civ_photo, "field 'civPhoto'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.rbBar = Utils.findRequiredViewAsType(source, R.id.rb_bar, "field 'rbBar'", RatingBar.class);
+    target.tvContext = Utils.findRequiredViewAsType(source, R.id.tv_context, "field 'tvContext'", TextView.class);
+    // onViewClicked takes no argument here, so the clicked View is not passed on.
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,75 @@
+package com.sylavia.kykjinternetdoctor.fragment.common;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds MyIncomeFragment's views and clicks. title and scrollView take their ids from library R
+ * classes, the same ones the fragment's annotations name. Changing one side alone breaks the
+ * lookup.
+ */
+public class MyIncomeFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public MyIncomeFragment_ViewBinding(final MyIncomeFragment target, View source) {
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, 2131231235, "field 'rightTx' and method 'onViewClicked'");
+    target.rightTx = Utils.castView(view, 2131231235, "field 'rightTx'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231233, "field 'right_img' and method 'onViewClicked'");
+    target.right_img = Utils.castView(view, 2131231233, "field 'right_img'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, cn.org.bjca.sdk.core.R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+    // The back, picker and 1035 entries are click-only, with no field.
+    view = Utils.findRequiredView(source, 2131230787, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231304, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231000, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  /**
+   * Nothing is released here. Fields and listeners stay set.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,193 @@
+package com.sylavia.kykjinternetdoctor.fragment.common;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.R;
+
+import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
+import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
+import com.sylavia.kykjinternetdoctor.bean.NetPatientDetailBean;
+import com.sylavia.kykjinternetdoctor.bean.SignatureItemBean;
+import com.sylavia.kykjinternetdoctor.fragment.manager.DrugUseCache;
+import com.sylavia.kykjinternetdoctor.http.request.RequestCallback;
+import com.sylavia.kykjinternetdoctor.util.MyApplication;
+
+/**
+ * 查看门诊病历
+ */
+
+public class NetPatientF extends BaseFragment {
+    @BindView(2131231183)
+    TextView patient_name;
+    @BindView(2131231317)
+    TextView sex_age;
+    @BindView(2131230770)
+    TextView age;
+    @BindView(R.id.time)
+    TextView time;
+    @BindView(2131230890)
+    TextView diagnose;
+    @BindView(R.id.title)
+    TextView title;
+
+
+    @BindView(2131231581)
+    TextView ChiefComplaintTv;
+    @BindView(2131231575)
+    TextView PresentHistoryTv;
+    @BindView(2131230970)
+    TextView AllergicHistoryTv;
+    @BindView(2131231579)
+    TextView DiagnosisTv;
+    @BindView(2131230842)
+    TextView CommentTv;
+    @BindView(2131231235)
+    TextView right_tx;
+    @BindView(2131231347)
+    TextView subject;
+    @BindView(2131230787)
+    RelativeLayout back;
+
+    private SignatureItemBean signature;
+    private NetPatientDetailBean detail;
+
+    private String orderTypeCode;
+    private String recordId;
+    private String orderHeaderId;
+
+    /**
+     * Fills the record text fields. Nothing shows there until the record request succeeds.
+     */
+    private void fillDetail(NetPatientDetailBean detail0) {
+
+        ChiefComplaintTv.setText(detail0.getChiefComplaint());
+
+        PresentHistoryTv.setText(detail0.getPresentHistory());
+
+        AllergicHistoryTv.setText(detail0.getAllergicHistory());
+        DiagnosisTv.setText(detail0.getDiagnosis());
+        CommentTv.setText(detail0.getComment());
+    }
+
+
+    private void fillSignature(SignatureItemBean signature0) {
+        patient_name.setText(signature0.getPatientName());
+        // Concatenating makes this setText(CharSequence). A bare int would be taken as a string
+        // resource id.
+        age.setText("" + signature0.getPatientAge());
+        // Keeps the first 10 characters. The created date must be at least that long, or substring
+        // throws.
+        time.setText(signature0.getCreatedDate().substring(0, 10));
+        subject.setText(signature0.getDepartmentText());
+
+        diagnose.setText(signature0.getDiagnosis());
+
+        // getPatientGender must be non-null here. Anything other than "MAN" shows the female
+        // label.
+        if (signature0.getPatientGender().equals("MAN")) {
+            sex_age.setText("男");
+        } else {
+            sex_age.setText("女");
+        }
+    }
+
+    private void loadSignature() {
+        DoctorApiClient.getInstance().getPatientGroup(getContext(), orderHeaderId, new RequestCallback() {
+            @Override
+            public void onSuccess(int code, String message) {
+                signature = MyApplication.getInstance().getGson().fromJson(message, SignatureItemBean.class);
+                fillSignature(signature);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                // On failure the host activity is closed and the message toasted, but only while
+                // the fragment is still attached.
+                if (getActivity() != null) {
+                    getActivity().finish();
+                    showToast(message);
+                }
+            }
+        });
+    }
+
+    private void loadDetail() {
+        DoctorApiClient.getInstance().getRecordsByPatient(getContext(), recordId, new RequestCallback() {
+            @Override
+            public void onSuccess(int code, String message) {
+                detail = MyApplication.getInstance().getGson().fromJson(message, NetPatientDetailBean.class);
+                fillDetail(detail);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (getActivity() != null) {
+                    getActivity().finish();
+                    showToast(message);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427442;
+    }
+
+    @Override
+    protected void setupViews() {
+        // The host intent must carry extras. "id" keys the record request, and "orderHeaderId"
+        // keys the signature request and the follow-on screen.
+        recordId = getActivity().getIntent().getExtras().getString("id");
+        orderHeaderId = getActivity().getIntent().getExtras().getString("orderHeaderId");
+        orderTypeCode = getActivity().getIntent().getExtras().getString("orderTypeCode");
+        title.setText("病历详情");
+
+        // Both requests start together and fill separate views, so their completion order does not
+        // matter.
+        loadSignature();
+        loadDetail();
+    }
+
+    @OnClick({2131230787, 2131230841})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case 2131230787:
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+                break;
+            // Opens the container screen with key 1015, passing on the order header id and type
+            // code read from the intent.
+            case 2131230841:
+                Bundle bundle = new Bundle();
+                bundle.putInt("container_key", 1015);
+                bundle.putString("orderHeaderId", orderHeaderId);
+                bundle.putString("orderTypeCode", orderTypeCode);
+                launchActivityWithExtras(getActivity(), ContainerActivity.class, bundle);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The shared drug-use cache is emptied every time this view is destroyed.
+        DrugUseCache cache = DrugUseCache.getInstance();
+        cache.getDrugUses().clear();
+
+        super.onDestroyView();
+    }
+}

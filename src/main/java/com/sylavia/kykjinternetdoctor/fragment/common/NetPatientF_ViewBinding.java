@@ -1,0 +1,64 @@
+package com.sylavia.kykjinternetdoctor.fragment.common;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds every NetPatientF field by id. Each required lookup throws if the view is absent or not of
+ * the named type, with the field name in the message.
+ */
+public class NetPatientF_ViewBinding implements Unbinder {
+  @UiThread
+  public NetPatientF_ViewBinding(final NetPatientF target, View source) {
+    View view;
+    target.right_tx = Utils.findRequiredViewAsType(source, 2131231235, "field 'right_tx'", TextView.class);
+    target.subject = Utils.findRequiredViewAsType(source, 2131231347, "field 'subject'", TextView.class);
+    // back is the only view bound both as a field and as a click target, so it is looked up once
+    // and then cast.
+    view = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'OnClick'");
+    target.back = Utils.castView(view, 2131230787, "field 'back'", RelativeLayout.class);
+    // The debouncing listener ignores a second click that arrives before the first is handled, so
+    // a quick double tap calls OnClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+    target.patient_name = Utils.findRequiredViewAsType(source, 2131231183, "field 'patient_name'", TextView.class);
+    target.sex_age = Utils.findRequiredViewAsType(source, 2131231317, "field 'sex_age'", TextView.class);
+    target.age = Utils.findRequiredViewAsType(source, 2131230770, "field 'age'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.diagnose = Utils.findRequiredViewAsType(source, 2131230890, "field 'diagnose'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.ChiefComplaintTv = Utils.findRequiredViewAsType(source, 2131231581, "field 'ChiefComplaintTv'", TextView.class);
+    target.PresentHistoryTv = Utils.findRequiredViewAsType(source, 2131231575, "field 'PresentHistoryTv'", TextView.class);
+    target.AllergicHistoryTv = Utils.findRequiredViewAsType(source, 2131230970, "field 'AllergicHistoryTv'", TextView.class);
+    target.DiagnosisTv = Utils.findRequiredViewAsType(source, 2131231579, "field 'DiagnosisTv'", TextView.class);
+    target.CommentTv = Utils.findRequiredViewAsType(source, 2131230842, "field 'CommentTv'", TextView.class);
+    // This id has no field. It is only a click target, and OnClick's switch sends it to the
+    // follow-on screen.
+    view = Utils.findRequiredView(source, 2131230841, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+  }
+
+  /**
+   * unbind clears nothing, so the fields keep their views and listeners.
+   */
+  @Override
+  @UiThread
+  public void unbind() {
+  }
+}

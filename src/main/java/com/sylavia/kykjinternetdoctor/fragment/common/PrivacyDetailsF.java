@@ -1,0 +1,65 @@
+package com.sylavia.kykjinternetdoctor.fragment.common;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.org.bjca.sdk.core.R;
+
+import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
+
+/**
+ * Shows one of two web documents, chosen by the "type" extra on the hosting activity's intent.
+ */
+public class PrivacyDetailsF extends BaseFragment {
+    @BindView(2131230787)
+    RelativeLayout back;
+    @BindView(butterknife.R.id.title)
+    TextView title;
+    @BindView(R.id.mo_ywqmodule_btn_reload)
+    BrowserLayout browserLayout;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427436;
+    }
+
+    @Override
+    protected void setupViews() {
+        // The intent must carry extras. If "type" is absent it reads as 0, which opens the second
+        // document.
+        Bundle b = getActivity().getIntent().getExtras();
+        int type = b.getInt("type");
+        WebView web = browserLayout.a(getActivity());
+        if (type == 1) {
+            title.setText(getResources().getString(2131624080));
+            web.loadUrl("https://docs.clinic-app.example/privacy-clause.html");
+        } else {
+            title.setText(getResources().getString(2131624084));
+            web.loadUrl("https://docs.clinic-app.example/registration-agreement.html");
+        }
+
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    /**
+     * Back finishes the whole hosting activity, not just this fragment.
+     */
+    @OnClick(2131230787)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131230787:
+                getActivity().finish();
+                break;
+        }
+    }
+}

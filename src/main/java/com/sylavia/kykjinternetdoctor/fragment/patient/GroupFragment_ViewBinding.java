@@ -1,0 +1,49 @@
+package com.sylavia.kykjinternetdoctor.fragment.patient;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the views and routes clicks on both right_tv and back to GroupFragment.OnClick.
+ * findRequiredView throws when the id is absent from the layout.
+ */
+public class GroupFragment_ViewBinding implements Unbinder
+{
+	@UiThread public GroupFragment_ViewBinding(final GroupFragment target, View source)
+	{
+
+		target.titleTv = Utils.b(source, R.id.title, "field 'titleTv'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'OnClick'");
+		target.rightTv = Utils.a(view, R.id.right_tv, "field 'rightTv'", TextView.class);
+		view.setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override public void doClick(View v)
+			{
+				target.OnClick(v);
+			}
+		});
+		target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+		Utils.findRequiredView(source, R.id.back, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override public void doClick(View v)
+			{
+				target.OnClick(v);
+			}
+		});
+	}
+
+	/**
+	 * Does nothing, so the fragment keeps its view references and listeners after unbind.
+	 */
+	@Override public void unbind()
+	{
+
+	}
+}

@@ -1,0 +1,48 @@
+package com.sylavia.kykjinternetdoctor.fragment.review;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sylavia.kykjinternetdoctor.R;
+import com.sylavia.kykjinternetdoctor.chat.widget.CircleImageView;
+
+public class OrderReviewTimeF_ViewBinding implements Unbinder {
+
+    /**
+     * Looks up each required view by id; a missing or wrongly typed view throws, naming the field.
+     */
+    @UiThread
+    public OrderReviewTimeF_ViewBinding(final OrderReviewTimeF target, View source) {
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        View view;
+        // right_tx is stored as rightTx and also wired to onViewClicked from the same lookup.
+        view = Utils.findRequiredView(source, R.id.right_tx, "field 'rightTx' and method 'onViewClicked'");
+        target.rightTx = Utils.castView(view, R.id.right_tx, "field 'rightTx'", TextView.class);
+        // Debouncing drops a click that follows another too closely, so one tap opens one add
+        // screen.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", CircleImageView.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.describe = Utils.findRequiredViewAsType(source, R.id.describe, "field 'describe'", TextView.class);
+        // back is only wired for clicks; no field holds it.
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+}

@@ -1,0 +1,88 @@
+package com.sylavia.kykjinternetdoctor.fragment.review;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the PrescriptionRecord views by id and sends clicks to its onViewClicked.
+ */
+public class PrescriptionRecord_ViewBinding implements Unbinder {
+    @UiThread
+    public PrescriptionRecord_ViewBinding(final PrescriptionRecord target, View source) {
+        // findRequired* throws if the id is missing from the layout or has the wrong view type, so
+        // the layout must contain every one of these views.
+        target.iv1 = Utils.findRequiredViewAsType(source, 2131231021, "field 'iv1'", ImageView.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, 2131231022, "field 'iv2'", ImageView.class);
+        target.iv3 = Utils.findRequiredViewAsType(source, 2131231023, "field 'iv3'", ImageView.class);
+        View view;
+        view = Utils.findRequiredView(source, 2131231271, "field 'rlType' and method 'onViewClicked'");
+        target.rlType = Utils.castView(view, 2131231271, "field 'rlType'", RelativeLayout.class);
+        // Debounced clicks all go to onViewClicked, which picks the action by view id. The ids
+        // here must match the cases in its switch.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.onViewClicked(p1);
+            }
+        });
+        target.status = Utils.findRequiredViewAsType(source, 2131231345, "field 'status'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        View view2;
+        view2 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view2, 2131230787, "field 'back'", RelativeLayout.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.onViewClicked(p1);
+            }
+        });
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
+        target.f1 = Utils.findRequiredViewAsType(source, 2131230934, "field 'f1'", FrameLayout.class);
+        target.tx_hint = Utils.findRequiredViewAsType(source, 2131231518, "field 'tx_hint'", TextView.class);
+        target.tx_hint_pre = Utils.findRequiredViewAsType(source, 2131231520, "field 'tx_hint_pre'", TextView.class);
+        target.show_blank = Utils.findRequiredViewAsType(source, 2131230796, "field 'show_blank'", RelativeLayout.class);
+        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+        View view3;
+        view3 = Utils.findRequiredView(source, 2131231215, "field 'refresh_net' and method 'onViewClicked'");
+        target.refresh_net = Utils.castView(view3, 2131231215, "field 'refresh_net'", TextView.class);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.onViewClicked(p1);
+            }
+        });
+        View view4;
+        view4 = Utils.findRequiredView(source, 2131231269, "field 'rlStatus' and method 'onViewClicked'");
+        target.rlStatus = Utils.castView(view4, 2131231269, "field 'rlStatus'", RelativeLayout.class);
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.onViewClicked(p1);
+            }
+        });
+        View view5;
+        // The time tab has no field, only a click listener. onViewClicked receives this view.
+        view5 = Utils.findRequiredView(source, 2131231270, "method 'onViewClicked'");
+        view5.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.onViewClicked(p1);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,50 @@
+package com.sylavia.kykjinternetdoctor.fragment.review;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the RecordsDetailsF views by id and sends both clicks to OnClick.
+ */
+public class RecordsDetailsF_ViewBinding implements Unbinder {
+    @UiThread
+    public RecordsDetailsF_ViewBinding(final RecordsDetailsF target, View source) {
+        // findRequired* throws if the id is missing or has the wrong type, so the layout must
+        // contain every one of these views.
+        target.person = Utils.findRequiredViewAsType(source, 2131231187, "field 'person'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
+        target.remark = Utils.findRequiredViewAsType(source, 2131231220, "field 'remark'", TextView.class);
+        View view;
+        view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'OnClick'");
+        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.OnClick(p1);
+            }
+        });
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        View view2;
+        // The back button has no field, only a click listener. OnClick tells the two apart by view
+        // id.
+        view2 = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p1) {
+                target.OnClick(p1);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.sylavia.kykjinternetdoctor.fragment.review;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.org.bjca.sdk.core.R;
+
+/**
+ * Binds the views of ReviewInspect and routes the back, add and submit clicks to onViewClicked. A
+ * missing id in the layout makes findRequiredView throw.
+ */
+public class ReviewInspect_ViewBinding implements Unbinder {
+  @UiThread
+  public ReviewInspect_ViewBinding(final ReviewInspect target, View source) {
+    View view;
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    target.result = Utils.findRequiredViewAsType(source, R.id.result, "field 'result'", TextView.class);
+    target.suit = Utils.findRequiredViewAsType(source, R.id.suit, "field 'suit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.add, "field 'add' and method 'onViewClicked'");
+    target.add = Utils.castView(view, R.id.add, "field 'add'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
+    // This title id comes from butterknife.R, while the others come from the sdk R class. Each
+    // must resolve to the id used in the layout.
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.tv_limiting = Utils.findRequiredViewAsType(source, R.id.tv_limiting, "field 'tv_limiting'", TextView.class);
+    // Submit has no field and is bound only for its click.
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+}

@@ -1,0 +1,82 @@
+package com.sylavia.kykjinternetdoctor.fragment.review;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sylavia.kykjinternetdoctor.R;
+
+public class ReviewTintF_ViewBinding implements Unbinder {
+    @UiThread
+    public ReviewTintF_ViewBinding(ReviewTintF target, View source) {
+        // findRequiredViewAsType throws if the view is missing from the layout or has a different
+        // type, so the layout must contain every id bound here.
+        target.tv_review_time = Utils.findRequiredViewAsType(source, R.id.tv_review_time, "field 'tv_review_time'", TextView.class);
+        target.tv_before_time = Utils.findRequiredViewAsType(source, R.id.tv_before_time, "field 'tv_before_time'", TextView.class);
+        target.select_date = Utils.findRequiredViewAsType(source, R.id.select_date, "field 'select_date'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.tint_me, "field 'tint_me' and method 'OnClick'");
+        target.tint_me = Utils.castView(view1, R.id.tint_me, "field 'tint_me'", TextView.class);
+        // DebouncingOnClickListener ignores further clicks until the current one has been handled,
+        // which guards against double submits and double toggles.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+        View view2 = Utils.findRequiredView(source, R.id.tint_pat, "field 'tint_pat' and method 'OnClick'");
+        target.tint_pat = Utils.castView(view2, R.id.tint_pat, "field 'tint_pat'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+        target.suit = Utils.findRequiredViewAsType(source, R.id.suit, "field 'suit'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tv_limiting = Utils.findRequiredViewAsType(source, R.id.tv_limiting, "field 'tv_limiting'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.rl_date, "field 'rl_date' and method 'OnClick'");
+        target.rl_date = Utils.castView(view3, R.id.rl_date, "field 'rl_date'", RelativeLayout.class);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+
+        Utils.findRequiredView(source, R.id.back, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+
+        // This id is also listed in ReviewTintF's @OnClick. Changing one without the other breaks
+        // that case.
+        Utils.findRequiredView(source, 2131230819, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+
+        Utils.findRequiredView(source, R.id.rl_re_ti, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+
+        Utils.findRequiredView(source, 2131231390, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnClick(clickedView);
+            }
+        });
+    }
+}
