@@ -59,7 +59,7 @@ public class DateUtils {
             Date birth = new SimpleDateFormat(serverDate, Locale.CHINA).parse(dateBirth);
             Calendar cal = Calendar.getInstance();
             //不能比出生日期小
-            if (cal.before(birth)) {
+            if (cal.getTime().before(birth)) {
                 return age;
             }
             //计算年龄
