@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +11,22 @@ import butterknife.internal.Utils;
 import cn.org.bjca.sdk.core.R;
 
 public class ImageActivity_ViewBinding implements Unbinder {
+    private ImageActivity target;
+
     @UiThread
     public ImageActivity_ViewBinding(ImageActivity target, View source) {
+        this.target = target;
         // This id is taken from the cn.org.bjca.sdk.core R class rather than the app's own R.
-        target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ImageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.image = null;
     }
 }

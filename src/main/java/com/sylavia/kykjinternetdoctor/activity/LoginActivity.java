@@ -95,15 +95,15 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case R.id.tv_forget_password:
+            case R.id.tv_forget_psw:
                 // Forgot-password goes through the container with key 2010.
                 bundle.putInt("container_key", 2010);
                 startActivity(new Intent(LoginActivity.this, ContainerActivity.class).putExtras(bundle));
                 break;
-            case R.id.tv_register:
+            case R.id.login_tv_register:
                 openContainerType1();
                 break;
-            case R.id.btn_login:
+            case R.id.login_btn_login:
                 if (TextUtils.isEmpty(etPhone.getText())) {
                     Toast.makeText(LoginActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(etPassword.getText())) {
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
 
                 }
                 break;
-            case R.id.iv_tips:
+            case R.id.login_iv_tips:
                 if (!passwordVisible) {
                     // Switching the input type between plain text and password; the selection call
                     // keeps the cursor at the end of the text.
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 passwordVisible = !passwordVisible;
                 break;
-            case R.id.service_agreement:
+            case R.id.tv_disclaimer:
                 openServiceAgreement();
                 break;
             default:
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
         // Pending requests tied to this activity are cancelled, and it is removed from the
         // activity stack before the base teardown.
         RequestFactory.cancelRequests(LoginActivity.this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().remove(LoginActivity.this);
         super.onDestroy();
     }

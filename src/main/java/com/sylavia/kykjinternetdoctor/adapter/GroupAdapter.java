@@ -18,17 +18,17 @@ public class GroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GroupBean item) {
-        helper.a(R.id.tvName, item.getGroupName() == null ? "" : item.getGroupName());
+        helper.setText(R.id.tvName, item.getGroupName() == null ? "" : item.getGroupName());
         // isSe decides which of iv_selected and iv_not_select gets true; the other always gets
         // false.
         if (item.isSe()) {
-            helper.a(R.id.iv_selected, true);
-            helper.a(R.id.iv_not_select, false);
+            helper.setGone(R.id.iv_selected, true);
+            helper.setGone(R.id.iv_not_select, false);
         } else {
-            helper.a(R.id.iv_selected, false);
-            helper.a(R.id.iv_not_select, true);
+            helper.setGone(R.id.iv_selected, false);
+            helper.setGone(R.id.iv_not_select, true);
         }
 
-        helper.a(R.id.rl_group);
+        helper.addOnClickListener(R.id.rl_group);
     }
 }

@@ -66,7 +66,7 @@ public class OftenStatementAdapter extends BaseListAdapter implements IndexCallb
             checkedStates.put(i,false);
         }
         // Registering here lets the fragment's index selection change mode.
-        fragment.setIndexCallback(this);
+        fragment.setEditListener(this);
         activity = fragment.getActivity();
         buffer = new StringBuffer();
         this.btnDelete = btnDelete;

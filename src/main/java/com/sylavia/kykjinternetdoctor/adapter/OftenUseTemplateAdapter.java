@@ -209,7 +209,7 @@ public class OftenUseTemplateAdapter extends BaseListAdapter implements IndexCal
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 LogUtil.logError("onFails",message+"DS");
                 if (templates.size()==0){
                     if (deleteListener!=null) {

@@ -19,8 +19,8 @@ public class RevisitReminderAdapter extends BaseQuickAdapter<RevisitReminderBean
 
     @Override
     protected void convert(BaseViewHolder helper, RevisitReminderBean.ContentBean item) {
-        helper.a(R.id.revisit_reminder_item_tv_describe, item.getDoctorCustomContext() == null ? "" : item.getDoctorCustomContext());
-        helper.a(R.id.revisit_reminder_item_tv_time, item.getRemindTime() != null ? item.getRemindTime() : "");
-        helper.a(R.id.rl_group);
+        helper.setText(R.id.revisit_reminder_item_tv_describe, item.getDoctorCustomContext() == null ? "" : item.getDoctorCustomContext());
+        helper.setText(R.id.revisit_reminder_item_tv_time, item.getRemindTime() != null ? item.getRemindTime() : "");
+        helper.addOnClickListener(R.id.rl_group);
     }
 }

@@ -19,10 +19,10 @@ public class SchedulAdapter extends BaseSectionQuickAdapter {
     }
 
     protected void bindContent(BaseViewHolder helper, SchedulSectionBean item) {
-        helper.a(R.id.scheduling_item_time, item.t.getStartTime() + "~" + item.t.getEndTime());
+        helper.setText(R.id.scheduling_item_time, item.t.getStartTime() + "~" + item.t.getEndTime());
         // Passes whether source ends with "HOSPITAL"; a null source throws.
-        helper.a(R.id.scheduling_item_state, item.t.getSource().endsWith("HOSPITAL"));
-        helper.a(R.id.scheduling_item_rl);
+        helper.setGone(R.id.scheduling_item_state, item.t.getSource().endsWith("HOSPITAL"));
+        helper.addOnClickListener(R.id.scheduling_item_rl);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SchedulAdapter extends BaseSectionQuickAdapter {
     }
 
     protected void bindHeader(BaseViewHolder helper, SchedulSectionBean item) {
-        helper.a(R.id.scheduling_item_date, item.header);
+        helper.setText(R.id.scheduling_item_date, item.header);
     }
 
     public SchedulAdapter(List<SchedulSectionBean> data) {

@@ -555,6 +555,16 @@ public class DoctorApiClient {
         .execute(requestCallback, loadingDialog);
   }
 
+  //从分组移出患者
+  public void removePatientsFromGroup(Context context, String str, RequestCallback requestCallback) {
+    initDialog(context);
+    loadingDialog.show();
+    HttpManager.getInstance().deleteRequest(context, ApiUrls.PATIENT_GROUPS + "members")
+        .addParam("doctor-id", (String) SharedPrefsUtil.getValue(context, "userid", ""))
+        .setBody(str)
+        .execute(requestCallback, loadingDialog);
+  }
+
   //更新患者的自定义信息
   public void putGroupItem(Context context, String userId, String str, RequestCallback requestCallback) {
     initDialog(context);

@@ -294,14 +294,14 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
                 if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
                     no_net_pag.setVisibility(View.VISIBLE);
                 } else {
-                    showMessage(msg);
+                    showToast(msg);
                     no_net_pag.setVisibility(View.GONE);
                     show_blank.setVisibility(View.VISIBLE);
                 }
 
             }
         };
-        DoctorApiClient.getInstance().getNurseOrders(getActivity(), pageNum, callback, queryParams);
+        DoctorApiClient.getInstance().getWorkerOrderPage(getActivity(), pageNum, callback, queryParams);
     }
 
     /**

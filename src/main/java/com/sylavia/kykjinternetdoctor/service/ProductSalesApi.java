@@ -6,7 +6,7 @@ import android.content.Context;
 import com.sylavia.kykjinternetdoctor.api.ApiUrls;
 import com.sylavia.kykjinternetdoctor.api.download.GetRequest;
 import com.sylavia.kykjinternetdoctor.api.download.JsonCallback;
-import com.sylavia.kykjinternetdoctor.api.download.PostRequest;
+import com.sylavia.kykjinternetdoctor.api.download.JsonPostRequest;
 import com.sylavia.kykjinternetdoctor.api.download.RequestBuilder;
 import com.sylavia.kykjinternetdoctor.api.download.RequestFactory;
 import com.sylavia.kykjinternetdoctor.api.download.StringCallback;
@@ -104,7 +104,7 @@ public class ProductSalesApi {
         // Same user base path as getUserInfo, plus "/product-sales-scopes"; this POST and the list
         // GET below share that URL.
         requestBuilder.setUrl(ApiUrls.USER_BASE_URL + SharedPrefsUtil.getValue(context, "userid", "") + "/product-sales-scopes");
-        PostRequest postRequest = (PostRequest) requestBuilder;
+        JsonPostRequest postRequest = (JsonPostRequest) requestBuilder;
         postRequest.addHeader("Authorization", "Bearer " + SharedPrefsUtil.getValue(context, "token", ""));
         postRequest.addHeader("version", CommonUtils.getAppVersionName(context));
         postRequest.addHeader("platform", "android");

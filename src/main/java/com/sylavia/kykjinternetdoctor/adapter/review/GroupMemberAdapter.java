@@ -68,7 +68,7 @@ public class GroupMemberAdapter extends BaseListAdapter {
         patientIds.add(bean.getPatientId()) ;
         patientGroupVm.setPatientIds(patientIds);
         LogUtil.logError("vm.",MyApplication.getInstance().getGson().toJson(patientGroupVm));
-        DoctorApiClient.getInstance().removeGroupMembers(context, MyApplication.getInstance().getGson().toJson(patientGroupVm), new RequestCallback() {
+        DoctorApiClient.getInstance().removePatientsFromGroup(context, MyApplication.getInstance().getGson().toJson(patientGroupVm), new RequestCallback() {
             @Override
             public void onSuccess(int code, String message) {
                 showToast("已成功移出该小组");

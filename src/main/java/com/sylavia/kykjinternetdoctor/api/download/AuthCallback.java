@@ -52,7 +52,7 @@ public class AuthCallback implements Callback {
      */
     private void refreshTokenAndRetry(Request gbRequest){
         RequestFactory factory = new RequestFactory();
-        final MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JSONObject requestObject = new JSONObject();
         try {
             // A missing refresh token is sent as an empty string.
@@ -65,7 +65,7 @@ public class AuthCallback implements Callback {
         RequestBody body = RequestBody.create(JSON, requestObject.toString().getBytes());
         Request.Builder builder = new Request.Builder();
         builder.url(ApiUrls.refreshTokenUrl);
-        builder.b(body);
+        builder.post(body);
         Request request = builder.build();
 
         factory.getClient()
@@ -95,7 +95,7 @@ public class AuthCallback implements Callback {
                         ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (response.p()){
+                                if (response.isSuccessful()){
                                     String string = null;
                                     try {
                                         string = response.body().string();
@@ -115,7 +115,7 @@ public class AuthCallback implements Callback {
                                         // Removing the old header first makes the retry carry a
                                         // single Authorization header with the new token.
                                         newBuilder.removeHeader("Authorization");
-                                        newBuilder.a("Authorization","Bearer " + loginBean.getAccess_token());
+                                        newBuilder.header("Authorization","Bearer " + loginBean.getAccess_token());
                                         Request newRequest = newBuilder.build();
 
                                         RequestFactory factory = new RequestFactory();
@@ -170,7 +170,7 @@ public class AuthCallback implements Callback {
     public void onResponse(final Call call, final Response response) {
         // Success is passed on the OkHttp thread, not posted to the handler, and JsonCallback does
         // its own posting.
-        if (response.p()) {
+        if (response.isSuccessful()) {
             callback.onResponse(response);
         } else {
             LogUtil.logError("require fails1", response.toString()+"");

@@ -56,12 +56,12 @@ public class GetRequest extends  QueryRequest<GetRequest> {
             // 添加网址
             builder.url(url);
             // 添加请求方式
-            builder.c();
+            builder.get();
             // 添加请求头
             addHeaders(builder, headers);
             // 添加标签
             if (tag != null) {
-                builder.a(tag);
+                builder.tag(tag);
             }
 
             Request request = builder.build();

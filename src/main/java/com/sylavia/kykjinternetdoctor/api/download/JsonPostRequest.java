@@ -5,7 +5,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.x;
+import okhttp3.FormBody;
 
 /**
  * POST request that sends either a raw JSON string or, when none is set, form-encoded params.
@@ -25,11 +25,11 @@ public class JsonPostRequest extends QueryRequest<JsonPostRequest> {
      * 将参数添加到表单中
      * @param builder [表单构建器]
      */
-    private void addFormParams(x.a builder, Map<String, String> params) {
+    private void addFormParams(FormBody.Builder builder, Map<String, String> params) {
         // Null or empty params leave the form empty.
         if (null != params && !params.isEmpty()){
             for (String paramKey : params.keySet()){
-                builder.a(paramKey, params.get(paramKey));
+                builder.add(paramKey, params.get(paramKey));
             }
         }
     }
@@ -45,27 +45,25 @@ public class JsonPostRequest extends QueryRequest<JsonPostRequest> {
             // 添加网址
             builder.url(url);
 
-            builder.b();
-
             // 添加请求头
             addHeaders(builder, headers);
             // 添加标签
             if (tag != null) {
-                builder.a(tag);
+                builder.tag(tag);
             }
 
             RequestBody body;
 
             // A non-empty JSON body wins and params are ignored entirely.
             if (this.body.length() > 0){
-                body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), this.body);
+                body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), this.body);
 
             } else {
-                x.a formBuilder = new x.a();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 addFormParams(formBuilder, params);
-                body = formBuilder.a();
+                body = formBuilder.build();
             }
-            builder.a(body);
+            builder.post(body);
 
             Request request = builder.build();
             // 提交网络请求

@@ -22,10 +22,10 @@ public class ChatDrugsAdapter extends BaseQuickAdapter<SendMessageType.DragListB
 
     @Override
     protected void convert(BaseViewHolder helper, SendMessageType.DragListBean item) {
-        helper.a(R.id.tv_drugsnameandprice,item.getMedicineName());
-        helper.a(R.id.tv_druguse,item.getMedicineManufacturer());
-        helper.a(R.id.tv_drugsstandard,item.getStandard());
-        helper.a(R.id.tv_drugsaccount,item.getShippingQuantity()+item.getShippingUnitText());
-        helper.a(R.id.tv_usageandfrequency);
+        helper.setText(R.id.tv_drugsnameandprice,item.getMedicineName());
+        helper.setText(R.id.tv_druguse,item.getMedicineManufacturer());
+        helper.setText(R.id.tv_drugsstandard,item.getStandard());
+        helper.setText(R.id.tv_drugsaccount,item.getShippingQuantity()+item.getShippingUnitText());
+        helper.addOnClickListener(R.id.tv_usageandfrequency);
     }
 }

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
@@ -18,12 +19,19 @@ import com.sylavia.kykjinternetdoctor.R;
  * rapid second tap.
  */
 public class EditDialog_ViewBinding implements Unbinder {
+    private EditDialog target;
+    private View viewBtnSure;
+    private View viewAetContent;
+    private View viewIvClose;
+
     @UiThread
     public EditDialog_ViewBinding(final EditDialog target, View source) {
+        this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
         target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+        viewBtnSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -32,6 +40,7 @@ public class EditDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.aet_content, "field 'aetContent' and method 'onViewClicked'");
         target.aetContent = Utils.castView(view, R.id.aet_content, "field 'aetContent'", AppCompatEditText.class);
+        viewAetContent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -41,11 +50,33 @@ public class EditDialog_ViewBinding implements Unbinder {
         // title gets no click handler, so it is only looked up and cast.
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+        viewIvClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        EditDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnSure = null;
+        target.aetContent = null;
+        target.title = null;
+
+        viewBtnSure.setOnClickListener(null);
+        viewBtnSure = null;
+
+        viewAetContent.setOnClickListener(null);
+        viewAetContent = null;
+
+        viewIvClose.setOnClickListener(null);
+        viewIvClose = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -15,8 +16,13 @@ import com.sylavia.kykjinternetdoctor.R;
  * wv_years or wv_month.
  */
 public class IncomeDialog_ViewBinding implements Unbinder {
+    private IncomeDialog target;
+    private View viewCancel;
+    private View viewSure;
+
     @UiThread
     public IncomeDialog_ViewBinding(final IncomeDialog target, View source) {
+        this.target = target;
 
         target.wvYears = Utils.findRequiredViewAsType(source, R.id.wv_years, "field 'wvYears'", WheelView.class);
         target.wvMonth = Utils.findRequiredViewAsType(source, R.id.wv_month, "field 'wvMonth'", WheelView.class);
@@ -24,6 +30,7 @@ public class IncomeDialog_ViewBinding implements Unbinder {
         // The cancel and sure ids must also exist. Their debounced listeners drop a rapid second
         // tap before it reaches onViewClicked.
         view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
+        viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -32,6 +39,7 @@ public class IncomeDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'");
+        viewSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -39,5 +47,22 @@ public class IncomeDialog_ViewBinding implements Unbinder {
                 throw null;
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        IncomeDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.wvYears = null;
+        target.wvMonth = null;
+
+        viewCancel.setOnClickListener(null);
+        viewCancel = null;
+
+        viewSure.setOnClickListener(null);
+        viewSure = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -14,11 +15,17 @@ import com.sylavia.kykjinternetdoctor.R;
  * both ids must exist in popup_new_version.
  */
 public class NewVersionDialog_ViewBinding implements Unbinder {
+    private NewVersionDialog target;
+    private View viewBtnL;
+    private View viewBtnR;
+
     @UiThread
     public NewVersionDialog_ViewBinding(final NewVersionDialog target, View source) {
+        this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_l, "method 'onViewClicked'");
+        viewBtnL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -26,11 +33,26 @@ public class NewVersionDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_r, "method 'onViewClicked'");
+        viewBtnR = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewVersionDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        viewBtnL.setOnClickListener(null);
+        viewBtnL = null;
+
+        viewBtnR.setOnClickListener(null);
+        viewBtnR = null;
     }
 }

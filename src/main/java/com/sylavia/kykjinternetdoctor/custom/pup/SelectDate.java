@@ -3,8 +3,8 @@ package com.sylavia.kykjinternetdoctor.custom.pup;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.a.a_2;
-import b.b.c.b_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,9 +52,9 @@ public class SelectDate extends BasePopup {
         wvYears.setAdapter(new WheelListAdapter(years));
         wvYears.setCyclic(false);
         wvYears.setCurrentItem(0);
-        wvYears.setOnItemSelectedListener(new b_2() {
+        wvYears.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 selectedYear = years.get(i);
             }
         });
@@ -67,9 +67,9 @@ public class SelectDate extends BasePopup {
         wvMonth.setAdapter(new WheelListAdapter(months));
         wvMonth.setCyclic(false);
         wvMonth.setCurrentItem(0);
-        wvMonth.setOnItemSelectedListener(new b_2() {
+        wvMonth.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 selectedMonth = months.get(i);
             }
         });
@@ -81,9 +81,9 @@ public class SelectDate extends BasePopup {
         wvDay.setAdapter(new WheelListAdapter(days));
         wvDay.setCyclic(false);
         wvDay.setCurrentItem(0);
-        wvDay.setOnItemSelectedListener(new b_2() {
+        wvDay.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 selectedDay = days.get(i);
             }
         });
@@ -138,7 +138,7 @@ public class SelectDate extends BasePopup {
     }
 
 
-    private class WheelListAdapter implements a_2 {
+    private class WheelListAdapter implements WheelAdapter {
 
         List<String> items;
 
@@ -148,7 +148,7 @@ public class SelectDate extends BasePopup {
 
         // number of items
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 

@@ -3,7 +3,7 @@ package com.sylavia.kykjinternetdoctor.custom.pup;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -178,7 +178,7 @@ public class SelectTime extends BasePopup {
     /**
      * Keeps the list by reference, so changing the list changes what the wheel shows.
      */
-    private class TimeWheelAdapter implements a_2 {
+    private class TimeWheelAdapter implements WheelAdapter {
         List<String> items;
 
         public TimeWheelAdapter(List<String> items) {
@@ -186,7 +186,7 @@ public class SelectTime extends BasePopup {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -184,7 +184,7 @@ public class SubscribeWheelDate extends BasePopup {
         return null;
     }
 
-    private class DateWheelAdapter implements a_2 {
+    private class DateWheelAdapter implements WheelAdapter {
         List<String> items;
 
         public DateWheelAdapter(List<String> items) {
@@ -192,7 +192,7 @@ public class SubscribeWheelDate extends BasePopup {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 

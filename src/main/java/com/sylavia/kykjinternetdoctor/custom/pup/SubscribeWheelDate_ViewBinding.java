@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -16,13 +17,19 @@ import com.contrarywind.view.WheelView;
  * the one onViewClicked, which has to tell them apart by view id.
  */
 public class SubscribeWheelDate_ViewBinding implements Unbinder {
+  private SubscribeWheelDate target;
+  private View view7f080066;
+  private View view7f08027a;
+
   @UiThread
   public SubscribeWheelDate_ViewBinding(final SubscribeWheelDate target, View source) {
+    this.target = target;
     View view;
     // findRequiredView throws at bind time if the layout lacks this view, so cancel is never left
     // null.
     view = Utils.findRequiredView(source, 2131230822, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = Utils.a(view, 2131230822, "field 'cancel'", TextView.class);
+    target.cancel = Utils.castView(view, 2131230822, "field 'cancel'", TextView.class);
+    view7f080066 = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap does
     // not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,17 +38,39 @@ public class SubscribeWheelDate_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, 2131231354, "field 'sure' and method 'onViewClicked'");
-    target.sure = Utils.a(view, 2131231354, "field 'sure'", TextView.class);
+    target.sure = Utils.castView(view, 2131231354, "field 'sure'", TextView.class);
+    view7f08027a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.years = Utils.b(source, 2131231576, "field 'years'", WheelView.class);
-    target.month = Utils.b(source, 2131231134, "field 'month'", WheelView.class);
-    target.day = Utils.b(source, 2131230874, "field 'day'", WheelView.class);
+    target.years = Utils.findRequiredViewAsType(source, 2131231576, "field 'years'", WheelView.class);
+    target.month = Utils.findRequiredViewAsType(source, 2131231134, "field 'month'", WheelView.class);
+    target.day = Utils.findRequiredViewAsType(source, 2131230874, "field 'day'", WheelView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SubscribeWheelDate target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cancel = null;
+    target.title = null;
+    target.sure = null;
+    target.years = null;
+    target.month = null;
+    target.day = null;
+
+    view7f080066.setOnClickListener(null);
+    view7f080066 = null;
+
+    view7f08027a.setOnClickListener(null);
+    view7f08027a = null;
   }
 }

@@ -67,8 +67,8 @@ public class TelPhone extends BasePopup {
                 // The cast needs the popup to be opened from a FragmentActivity, otherwise it
                 // throws ClassCastException. The permission result comes after the popup is
                 // already dismissed.
-                new RxPermissions((FragmentActivity) activity).b(
-                        new String[]{Manifest.permission.CALL_PHONE}).a(grant -> {
+                new RxPermissions((FragmentActivity) activity).request(
+                        new String[]{Manifest.permission.CALL_PHONE}).subscribe(grant -> {
                     if (grant) {
                         // ACTION_CALL starts the call without a dialer screen, which is why
                         // CALL_PHONE must be granted first.

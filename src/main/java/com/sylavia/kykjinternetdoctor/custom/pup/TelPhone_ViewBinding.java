@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +13,18 @@ import butterknife.internal.Utils;
  * Binds TelPhone's views. tell and btn_cancel share onViewClicked, which branches on the view id.
  */
 public class TelPhone_ViewBinding implements Unbinder {
+  private TelPhone target;
+  private View view7f080055;
+  private View view7f080052;
+
   @UiThread
   public TelPhone_ViewBinding(final TelPhone target, View source) {
+    this.target = target;
     View view;
     // Binding throws if this view is missing, so the id must exist in the popup layout.
     view = Utils.findRequiredView(source, 2131230805, "field 'tell' and method 'onViewClicked'");
-    target.tell = Utils.a(view, 2131230805, "field 'tell'", TextView.class);
+    target.tell = Utils.castView(view, 2131230805, "field 'tell'", TextView.class);
+    view7f080055 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -25,7 +32,8 @@ public class TelPhone_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230802, "field 'btn_cancel' and method 'onViewClicked'");
-    target.btn_cancel = Utils.a(view, 2131230802, "field 'btn_cancel'", TextView.class);
+    target.btn_cancel = Utils.castView(view, 2131230802, "field 'btn_cancel'", TextView.class);
+    view7f080052 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +41,26 @@ public class TelPhone_ViewBinding implements Unbinder {
       }
     });
     // title and numberPhone get no click handling. TelPhone sets their text in its constructor.
-    target.title = Utils.b(source, 2131231414, "field 'title'", TextView.class);
-    target.numberPhone = Utils.b(source, 2131231415, "field 'numberPhone'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131231414, "field 'title'", TextView.class);
+    target.numberPhone = Utils.findRequiredViewAsType(source, 2131231415, "field 'numberPhone'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TelPhone target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tell = null;
+    target.btn_cancel = null;
+    target.title = null;
+    target.numberPhone = null;
+
+    view7f080055.setOnClickListener(null);
+    view7f080055 = null;
+
+    view7f080052.setOnClickListener(null);
+    view7f080052 = null;
   }
 }

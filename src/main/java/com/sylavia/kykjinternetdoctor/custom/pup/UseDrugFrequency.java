@@ -52,7 +52,7 @@ public class UseDrugFrequency extends BasePopup implements DrugUseTypeAdapter.On
      * it had and confirm keeps showing the nothing-selected toast.
      */
     private void loadDrugUseTypes() {
-      DoctorApiClient.getInstance().getFrequencyList(activity,new RequestCallback(){
+      DoctorApiClient.getInstance().getFrequencyDictionary(activity,new RequestCallback(){
           @Override
           public void onSuccess(int code, String response) {
               LogUtil.logError(className,"onSuccess: "+response.toString());
@@ -68,7 +68,7 @@ public class UseDrugFrequency extends BasePopup implements DrugUseTypeAdapter.On
           }
 
           @Override
-          public void onFails(int code, String response) {
+          public void onFailure(int code, String response) {
               LogUtil.logError(className,"onFails: "+response);
 
           }

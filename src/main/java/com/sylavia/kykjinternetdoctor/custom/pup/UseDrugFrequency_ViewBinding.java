@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.GridView;
@@ -14,14 +15,21 @@ import butterknife.internal.Utils;
  * single OnClick, which switches on the view id.
  */
 public class UseDrugFrequency_ViewBinding implements Unbinder {
+  private UseDrugFrequency target;
+  private View view7f080066;
+  private View view7f080088;
+  private View view7f080095;
+
   @UiThread
   public UseDrugFrequency_ViewBinding(final UseDrugFrequency target, View source) {
+    this.target = target;
     View view;
-    target.gv = Utils.b(source, 2131230971, "field 'gv'", GridView.class);
-    target.use_method = Utils.b(source, 2131231539, "field 'use_method'", TextView.class);
+    target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
+    target.use_method = Utils.findRequiredViewAsType(source, 2131231539, "field 'use_method'", TextView.class);
     // Only a method is bound here, so no field is needed. The view must still exist in the layout,
     // or binding throws.
     view = Utils.findRequiredView(source, 2131230822, "method 'OnClick'");
+    view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -29,6 +37,7 @@ public class UseDrugFrequency_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230856, "method 'OnClick'");
+    view7f080088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,11 +45,32 @@ public class UseDrugFrequency_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230869, "method 'OnClick'");
+    view7f080095 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UseDrugFrequency target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gv = null;
+    target.use_method = null;
+
+    view7f080066.setOnClickListener(null);
+    view7f080066 = null;
+
+    view7f080088.setOnClickListener(null);
+    view7f080088 = null;
+
+    view7f080095.setOnClickListener(null);
+    view7f080095 = null;
   }
 }

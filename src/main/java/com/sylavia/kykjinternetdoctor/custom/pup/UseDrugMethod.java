@@ -56,7 +56,7 @@ public class UseDrugMethod extends BasePopup implements DrugUseTypeAdapter.OnTyp
      * is only logged.
      */
     private void loadMethods() {
-        DoctorApiClient.getInstance().getUsageList(activity,new RequestCallback(){
+        DoctorApiClient.getInstance().getUsageDictionary(activity,new RequestCallback(){
             @Override
             public void onSuccess(int code, String response) {
                 LogUtil.logError(className,"onSuccess: "+response.toString());
@@ -70,7 +70,7 @@ public class UseDrugMethod extends BasePopup implements DrugUseTypeAdapter.OnTyp
             }
 
             @Override
-            public void onFails(int code, String response) {
+            public void onFailure(int code, String response) {
                 LogUtil.logError(className,"onFails: "+response);
 
             }

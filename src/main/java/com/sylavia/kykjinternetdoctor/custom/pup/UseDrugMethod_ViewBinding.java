@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.GridView;
@@ -13,12 +14,19 @@ import butterknife.internal.Utils;
  * apart by id.
  */
 public class UseDrugMethod_ViewBinding implements Unbinder {
+  private UseDrugMethod target;
+  private View view7f080066;
+  private View view7f080088;
+  private View view7f080095;
+
   @UiThread
   public UseDrugMethod_ViewBinding(final UseDrugMethod target, View source) {
+    this.target = target;
     View view;
-    target.gv = Utils.b(source, 2131230971, "field 'gv'", GridView.class);
+    target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
     // Binding throws if this view is absent from the layout.
     view = Utils.findRequiredView(source, 2131230822, "method 'OnClick'");
+    view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -26,6 +34,7 @@ public class UseDrugMethod_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230856, "method 'OnClick'");
+    view7f080088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,11 +42,31 @@ public class UseDrugMethod_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230869, "method 'OnClick'");
+    view7f080095 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UseDrugMethod target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gv = null;
+
+    view7f080066.setOnClickListener(null);
+    view7f080066 = null;
+
+    view7f080088.setOnClickListener(null);
+    view7f080088 = null;
+
+    view7f080095.setOnClickListener(null);
+    view7f080095 = null;
   }
 }

@@ -3,8 +3,8 @@ package com.sylavia.kykjinternetdoctor.custom.pup;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.a.a_2;
-import b.b.c.b_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,9 +71,9 @@ public class WheelViewSelect extends BasePopup {
         wvMonth.setCyclic(false);
         wvMonth.setCurrentItem(0);
         selectedMonth = months.get(0);
-        wvMonth.setOnItemSelectedListener(new b_2() {
+        wvMonth.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedMonth = months.get(index);
             }
         });
@@ -94,9 +94,9 @@ public class WheelViewSelect extends BasePopup {
         // confirm passes that null.
         wvYears.setCurrentItem(0);//设置第一个
 
-        wvYears.setOnItemSelectedListener(new b_2() {
+        wvYears.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedYear = years.get(index);
                 if (selectedYear.equals("全部")) {
                     updateMonths(0);
@@ -112,7 +112,7 @@ public class WheelViewSelect extends BasePopup {
         updateMonths(0);
     }
 
-    private class YearAdapter  implements a_2 {
+    private class YearAdapter  implements WheelAdapter {
         List<String> items;
 
         public YearAdapter(List<String> items) {
@@ -120,7 +120,7 @@ public class WheelViewSelect extends BasePopup {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 
@@ -130,7 +130,7 @@ public class WheelViewSelect extends BasePopup {
         }
     }
 
-    private class MonthAdapter implements a_2 {
+    private class MonthAdapter implements WheelAdapter {
         List<String> items;
 
         public MonthAdapter(List<String> items) {
@@ -138,7 +138,7 @@ public class WheelViewSelect extends BasePopup {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 

@@ -3,8 +3,8 @@ package com.sylavia.kykjinternetdoctor.custom.pup;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.a.a_2;
-import b.b.c.b_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,9 +58,9 @@ public class WheelViewSelect2 extends BasePopup {
         wvYears.setAdapter(adapter);
         wvYears.setCyclic(false);
         wvYears.setCurrentItem(0);//设置第一个
-        wvYears.setOnItemSelectedListener(new b_2() {
+        wvYears.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedYear = years.get(index);
             }
         });
@@ -73,15 +73,15 @@ public class WheelViewSelect2 extends BasePopup {
         wvMonth.setAdapter(adapter1);
         wvMonth.setCyclic(false);
         wvMonth.setCurrentItem(0);//设置第一个
-        wvMonth.setOnItemSelectedListener(new b_2() {
+        wvMonth.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedMonth = months.get(index);
             }
         });
     }
 
-    private class YearAdapter  implements a_2 {
+    private class YearAdapter  implements WheelAdapter {
         List<String> items;
 
         public YearAdapter(List<String> items) {
@@ -89,7 +89,7 @@ public class WheelViewSelect2 extends BasePopup {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 
@@ -99,7 +99,7 @@ public class WheelViewSelect2 extends BasePopup {
         }
     }
 
-    private class MonthAdapter implements a_2 {
+    private class MonthAdapter implements WheelAdapter {
         List<String> items;
 
         public MonthAdapter(List<String> items) {
@@ -107,7 +107,7 @@ public class WheelViewSelect2 extends BasePopup {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -14,13 +15,19 @@ import com.contrarywind.view.WheelView;
  * dismisses after either one.
  */
 public class WheelViewSelect2_ViewBinding implements Unbinder {
+  private WheelViewSelect2 target;
+  private View view7f080066;
+  private View view7f08027a;
+
   @UiThread
   public WheelViewSelect2_ViewBinding(final WheelViewSelect2 target, View source) {
+    this.target = target;
     View view;
-    target.wvYears = Utils.b(source, 2131231574, "field 'wvYears'", WheelView.class);
-    target.wvMonth = Utils.b(source, 2131231568, "field 'wvMonth'", WheelView.class);
+    target.wvYears = Utils.findRequiredViewAsType(source, 2131231574, "field 'wvYears'", WheelView.class);
+    target.wvMonth = Utils.findRequiredViewAsType(source, 2131231568, "field 'wvMonth'", WheelView.class);
     // Binding throws at this point if the layout lacks this view.
     view = Utils.findRequiredView(source, 2131230822, "method 'onViewClicked'");
+    view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -28,11 +35,29 @@ public class WheelViewSelect2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131231354, "method 'onViewClicked'");
+    view7f08027a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WheelViewSelect2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wvYears = null;
+    target.wvMonth = null;
+
+    view7f080066.setOnClickListener(null);
+    view7f080066 = null;
+
+    view7f08027a.setOnClickListener(null);
+    view7f08027a = null;
   }
 }

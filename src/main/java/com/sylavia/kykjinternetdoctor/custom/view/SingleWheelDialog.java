@@ -76,9 +76,9 @@ public class SingleWheelDialog extends Dialog{
         selectedValue = values.get(0);
         selectedCode = codes.get(0);
 
-        wheelView.setAdapter(new b.b.a.a() {
+        wheelView.setAdapter(new com.contrarywind.adapter.WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return values.size();
             }
 
@@ -87,9 +87,9 @@ public class SingleWheelDialog extends Dialog{
                 return values.get(i);
             }
         });
-        wheelView.setOnItemSelectedListener(new b.b.c.b() {
+        wheelView.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 // A wheel index maps to the same position in both lists.
                 selectedValue = values.get(i);
                 selectedCode = codes.get(i);
@@ -127,5 +127,11 @@ public class SingleWheelDialog extends Dialog{
 
     public interface OnPickedListener{
         void onPicked(String value, String code);
+    }
+
+    /** OnPickedListener under the name PersonalScheduleFragment uses; onPicked goes to ok. */
+    public interface Listener extends OnPickedListener{
+        void ok(String value, String code);
+        default void onPicked(String value, String code) { ok(value, code); }
     }
 }

@@ -85,30 +85,30 @@ public class TimeWheelDialog extends Dialog {
         secondHourWheel.setAdapter(new WheelAdapter(hourItems));
         secondMinuteWheel.setAdapter(new WheelAdapter(minuteItems));
 
-        firstHourWheel.setOnItemSelectedListener(new b.b.c.b() {
+        firstHourWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 hour = hourItems.get(i);
             }
         });
-        firstMinuteWheel.setOnItemSelectedListener(new b.b.c.b() {
+        firstMinuteWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 minute = minuteItems.get(i);
             }
         });
 
         // The second pair of wheels feeds startHour/startMinute, and the first pair feeds
         // hour/minute. The listener gets them in the order hour, minute, startHour, startMinute.
-        secondHourWheel.setOnItemSelectedListener(new b.b.c.b() {
+        secondHourWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 startHour = hourItems.get(i);
             }
         });
-        secondMinuteWheel.setOnItemSelectedListener(new b.b.c.b() {
+        secondMinuteWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 startMinute = minuteItems.get(i);
             }
         });
@@ -147,14 +147,14 @@ public class TimeWheelDialog extends Dialog {
      * that index. It keeps the list by reference, so the shared lists must not change while a
      * wheel shows them.
      */
-    private class WheelAdapter implements b.b.a.a{
+    private class WheelAdapter implements com.contrarywind.adapter.WheelAdapter{
         List<Integer> items;
         public WheelAdapter(List<Integer> items) {
             this.items = items;
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 
@@ -166,5 +166,11 @@ public class TimeWheelDialog extends Dialog {
 
     public interface TimeSelectListener{
         void onTimeSelected(int hour, int minute, int startHour, int startMinute);
+    }
+
+    /** TimeSelectListener under the name PersonalScheduleFragment uses; onTimeSelected goes to ok. */
+    public interface Listener extends TimeSelectListener{
+        void ok(int hour, int minute, int startHour, int startMinute);
+        default void onTimeSelected(int hour, int minute, int startHour, int startMinute) { ok(hour, minute, startHour, startMinute); }
     }
 }

@@ -237,7 +237,7 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
      */
     private void loadOrders() {
 
-        DoctorApiClient.getInstance().getOrderPageByCode(getActivity()
+        DoctorApiClient.getInstance().getReviewPageByStatus(getActivity()
                 , pageNo
                 , new RequestCallback() {
                     @Override
@@ -323,7 +323,7 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return false;
     }
 
@@ -333,19 +333,19 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         time.setText("全部");
         tx_hint.setText("暂时还没有问诊消息");
         tx_hint_pre.setText("暂时还没有处方");
         // orders and adapter are created here. Loading and filter callbacks use both, so this must
-        // run before lazyLoad.
+        // run before loadData.
         orders = new ArrayList<>();
         adapter = new WorkbenchAdapter2(orders);
         gv.setAdapter(adapter);
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         // The last-item listener is registered before the first request so that scrolling can
         // fetch later pages.
         loadMore();

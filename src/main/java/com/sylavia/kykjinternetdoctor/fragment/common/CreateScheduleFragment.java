@@ -83,7 +83,7 @@ public class CreateScheduleFragment extends BaseFragment {
              // The doctor id comes from the stored "userid", or an empty string if it is absent.
              bean.setDoctorId(SharedPrefsUtil.getValue(context,"userid","")+"");
              bean.setCycle(v7cb.isChecked());
-             // accountInfo is read in initView through loadAccountInfo and must be non-null here.
+             // accountInfo is read in setupViews through loadAccountInfo and must be non-null here.
              bean.setDepartmentId(accountInfo.getDepartmentId());
              bean.setDepartmentName(accountInfo.getDepartmentText());
              bean.setDoctorName(accountInfo.getRealName());
@@ -144,7 +144,7 @@ public class CreateScheduleFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return false;
     }
 
@@ -154,7 +154,7 @@ public class CreateScheduleFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         title.setText("新增排班");
         loadAccountInfo();
     }

@@ -81,7 +81,7 @@ public class CustomDrugTypeF extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return false;
     }
 
@@ -91,7 +91,7 @@ public class CustomDrugTypeF extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         initCounter();
         Intent i = getActivity().getIntent();
         Bundle b = i.getExtras();

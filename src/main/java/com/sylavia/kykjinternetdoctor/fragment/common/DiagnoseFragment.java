@@ -208,7 +208,7 @@ private String reason;
         String getPre = MyApplication.getInstance().getGson().toJson(changePre);
         LogUtil.logError("changgeID", orderHeaderId);
         LogUtil.logError("changePre", getPre);
-        DoctorApiClient.getInstance().putItemById(getContext(), orderHeaderId, getPre, new RequestCallback() {
+        DoctorApiClient.getInstance().putOrderItem(getContext(), orderHeaderId, getPre, new RequestCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 // Stops if the fragment was detached while the request was running.
@@ -228,7 +228,7 @@ private String reason;
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
                 LogUtil.logError(className, response);
                 showToast(response);
             }
@@ -369,7 +369,7 @@ private String reason;
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
                 showToast(response);
             }
         });
@@ -404,7 +404,7 @@ private String reason;
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
                 LogUtil.logError(className, response);
                 showToast(response);
             }
@@ -426,7 +426,7 @@ private String reason;
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
 
                 showToast(response);
                 LogUtil.logError(className, "createTem onFails" + response);
@@ -832,7 +832,7 @@ reason = getActivity().getIntent().getExtras().getString("reP");
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
 
                 LogUtil.logError("getEp", response);
             }
@@ -912,7 +912,7 @@ reason = getActivity().getIntent().getExtras().getString("reP");
             }
 
             @Override
-            public void onFail(int code, String data) {
+            public void onFailure(int code, String data) {
                 LogUtil.logError("getPre +onFails", data);
 
             }
@@ -981,7 +981,7 @@ reason = getActivity().getIntent().getExtras().getString("reP");
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
                 LogUtil.logError(className, response);
                 showToast(response);
             }
@@ -1171,7 +1171,7 @@ reason = getActivity().getIntent().getExtras().getString("reP");
             }
 
             @Override
-            public void onFail(int code, String response) {
+            public void onFailure(int code, String response) {
                 LogUtil.logError(className + "ds", response);
                 showToast(response);
             }

@@ -78,28 +78,28 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.diagnose_h, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_d, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_illness, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_h, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_allergy, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_suit, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_del_temp, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.check, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -116,7 +116,7 @@ public class HospitalEMR extends BaseFragment {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFailure(int i, String s) {
                 showToast(s);
             }
         });

@@ -46,7 +46,7 @@ public class ImageFragment extends BaseFragment {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 img.setImageDrawable(drawable);
-                img.a();
+                img.enable();
                 Info info = img.getInfo();
                 img.animaFrom(info);
                 img.animaTo(info, () -> {

@@ -105,7 +105,7 @@ public class NetPatientF extends BaseFragment {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 // On failure the host activity is closed and the message toasted, but only while
                 // the fragment is still attached.
                 if (getActivity() != null) {
@@ -125,7 +125,7 @@ public class NetPatientF extends BaseFragment {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getActivity() != null) {
                     getActivity().finish();
                     showToast(message);

@@ -70,7 +70,7 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
     TextView right_tx;
 
     /**
-     * Filter slots for getFilteredDoctorList. Slot 0 holds the status list and slot 3 the order
+     * Filter slots for getPatientOrderPage. Slot 0 holds the status list and slot 3 the order
      * type, both set in loadPreHistory. Slots 1 and 2 are sent empty.
      */
     String[] queryParams = {"", "", "", ""};
@@ -206,7 +206,7 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
         // Limits the history to orders in these statuses.
         queryParams[0] = "SIGNED,CONFIRMED,PAYED,PUSH_FAILED,PUSH_SUCCEED,AUDITED,SHIPPED,REFUNDED,EXPIRED";
         queryParams[3] = orderTypeCode;
-        DoctorApiClient.getInstance().getFilteredDoctorList(getActivity(), patId, pageNo + "", new RequestCallback() {
+        DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), patId, pageNo + "", new RequestCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 no_net_pag.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.common;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -15,12 +16,17 @@ import com.sylavia.kykjinternetdoctor.R;
  * OrderDetailsF 的视图绑定类
  */
 public class OrderDetailsF_ViewBinding implements Unbinder {
+    private OrderDetailsF target;
+    private View viewRecoverBtn;
+    private View viewBack;
+
     /**
      * Binds all detail views to the fragment. A required view missing from the layout throws, and
      * the quoted text names it.
      */
     @UiThread
     public OrderDetailsF_ViewBinding(final OrderDetailsF target, View source) {
+        this.target = target;
         // 绑定标题
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // 绑定订单状态
@@ -40,6 +46,7 @@ public class OrderDetailsF_ViewBinding implements Unbinder {
         // 绑定恢复按钮
         View recoverBtnView = Utils.findRequiredView(source, R.id.recover_btn, "field 'recover_btn' and method 'onViewClicked'");
         target.recover_btn = Utils.castView(recoverBtnView, R.id.recover_btn, "field 'recover_btn'", Button.class);
+        viewRecoverBtn = recoverBtnView;
         // The recover button is bound as both a field and a click target. Debouncing stops a
         // double tap from opening two pickers or sending two requests.
         recoverBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,6 +57,7 @@ public class OrderDetailsF_ViewBinding implements Unbinder {
         });
         // 绑定返回按钮
         View backBtnView = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        viewBack = backBtnView;
         // The back view gets only a click handler; the fragment keeps no field for it.
         backBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,5 +65,29 @@ public class OrderDetailsF_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        OrderDetailsF target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.orderStatus = null;
+        target.orderType = null;
+        target.orderMoney = null;
+        target.orderNum = null;
+        target.name = null;
+        target.orderTime = null;
+        target.endTime = null;
+        target.recover_btn = null;
+
+        viewRecoverBtn.setOnClickListener(null);
+        viewRecoverBtn = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

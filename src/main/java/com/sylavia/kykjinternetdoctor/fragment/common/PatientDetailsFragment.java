@@ -221,7 +221,7 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             // Fires only when scrolling stops with the last row visible. With totalPages 3, pages
             // 2 and 3 load and then the toast appears.
             if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {

@@ -127,7 +127,7 @@ public class PersonalScheduleFragment extends BaseFragment {
                 if (!isLeftMode){
                     // Both delete variants close the activity on success. On failure they toast
                     // the server response and the screen stays open.
-                    DoctorApiClient.getInstance().deleteSchedule(getContext(),detailsBean.getId(), new RequestCallback() {
+                    DoctorApiClient.getInstance().getQueueDetail(getContext(),detailsBean.getId(), new RequestCallback() {
                         @Override
                         public void onSuccess(int code,String response) {
                             getActivity().finish();
@@ -139,7 +139,7 @@ public class PersonalScheduleFragment extends BaseFragment {
                         }
                     });
                 }else {
-                    DoctorApiClient.getInstance().deleteLeftSchedule(getContext(),detailsBean.getId(), new RequestCallback() {
+                    DoctorApiClient.getInstance().getRoomDetail(getContext(),detailsBean.getId(), new RequestCallback() {
                         @Override
                         public void onSuccess(int code,String response) {
                             getActivity().finish();
@@ -204,7 +204,7 @@ public class PersonalScheduleFragment extends BaseFragment {
                 // The JSON body is the same for both modes; only the endpoint differs. Success
                 // closes the activity.
                 if (!isLeftMode){
-                    DoctorApiClient.getInstance().updateSchedule(getContext(), detailsBean.getId(), s, new RequestCallback() {
+                    DoctorApiClient.getInstance().putReportItem(getContext(), detailsBean.getId(), s, new RequestCallback() {
                         @Override
                         public void onSuccess(int code,String response) {
                             getActivity().finish();
@@ -216,7 +216,7 @@ public class PersonalScheduleFragment extends BaseFragment {
                         }
                     });
                 }else {
-                    DoctorApiClient.getInstance().updateLeftSchedule(getContext(), detailsBean.getId(), s, new RequestCallback() {
+                    DoctorApiClient.getInstance().putQueueItem(getContext(), detailsBean.getId(), s, new RequestCallback() {
                         @Override
                         public void onSuccess(int code,String response) {
                             getActivity().finish();

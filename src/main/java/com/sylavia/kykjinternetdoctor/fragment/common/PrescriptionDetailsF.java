@@ -263,7 +263,7 @@ public class PrescriptionDetailsF extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DoctorApiClient.getInstance().invalidatePrescription(getContext(), object.toString(), prescriptionId, new RequestCallback() {
+        DoctorApiClient.getInstance().sendNotice(getContext(), object.toString(), prescriptionId, new RequestCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 LogUtil.logError("re", body);
@@ -433,7 +433,7 @@ public class PrescriptionDetailsF extends BaseFragment {
     }
 
     private void loadWorkbench(String orderHeaderId) {
-        DoctorApiClient.getInstance().getConsultByOrderHeaderId(getActivity(), orderHeaderId, new RequestCallback() {
+        DoctorApiClient.getInstance().getOrderHeaderByPatient(getActivity(), orderHeaderId, new RequestCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 workbenchBean = MyApplication.getInstance().getGson().fromJson(body.toString(), WorkbenchBean.class);
@@ -477,7 +477,7 @@ public class PrescriptionDetailsF extends BaseFragment {
 
     private void loadSignature() {
         LogUtil.logError("dsdsf", orderHeaderId);
-        DoctorApiClient.getInstance().getPrescriptionDetail(getContext(), orderHeaderId, new RequestCallback() {
+        DoctorApiClient.getInstance().getPatientGroup(getContext(), orderHeaderId, new RequestCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 LogUtil.logError("sdsddsds", body);
@@ -579,7 +579,7 @@ public class PrescriptionDetailsF extends BaseFragment {
     }
 
     private void signPrescription(String orderHeaderId) {
-        DoctorApiClient.getInstance().getSignUniqueId(getContext(), orderHeaderId, new RequestCallback() {
+        DoctorApiClient.getInstance().postSignature(getContext(), orderHeaderId, new RequestCallback() {
             @Override
             public void onSuccess(int code, String body) {
                 if (getActivity() == null) {

@@ -250,7 +250,7 @@ public class PrescriptionDetailsF2 extends BaseFragment {
     private void loadConsultId(String ConsId) {
         // An empty content list leaves the consult id unchanged. A failed lookup closes the
         // screen.
-        DoctorApiClient.getInstance().getConsultBySourceOrder(getActivity(), ConsId, new RequestCallback() {
+        DoctorApiClient.getInstance().getOrderHeaderByPatient(getActivity(), ConsId, new RequestCallback() {
             @Override
             public void onSuccess(int code,String response) {
                 workbenchBean = MyApplication.getInstance().getGson().fromJson(response, WorkbenchBean.class);
@@ -276,7 +276,7 @@ public class PrescriptionDetailsF2 extends BaseFragment {
      * 处方详情初始化
      */
     private void loadPrescription() {
-        DoctorApiClient.getInstance().getPrescriptionDetails(getContext(), orderHeaderId, new RequestCallback() {
+        DoctorApiClient.getInstance().getPatientGroup(getContext(), orderHeaderId, new RequestCallback() {
             @Override
             public void onSuccess(int code,String response) {
                 signatureBean = MyApplication.getInstance().getGson().fromJson(response, SignatureItemBean.class);

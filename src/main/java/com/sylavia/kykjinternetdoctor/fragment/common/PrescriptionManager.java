@@ -173,7 +173,7 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
 
         // Results are appended, so a caller starting a new filter set must first clear
         // prescriptions and reset pageIndex.
-        DoctorApiClient.getInstance().getFilteredDoctorList(getActivity(), "", (pageIndex + "")
+        DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), "", (pageIndex + "")
                 , new RequestCallback() {
                     @Override
                     public void onSuccess(int status, String message) {

@@ -21,8 +21,8 @@ public class PrivacyDetailsF_ViewBinding implements Unbinder {
   @UiThread
   public PrivacyDetailsF_ViewBinding(PrivacyDetailsF target, View source) {
     View view;
-    view = Utils.findRequiredView(source, R.id.layout_back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.layout_back, "field 'back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // Debouncing drops further clicks until the first one has been handled, so a double tap cannot
     // run back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

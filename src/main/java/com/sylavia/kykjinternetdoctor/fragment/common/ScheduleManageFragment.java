@@ -78,7 +78,7 @@ public class ScheduleManageFragment extends BaseFragment {
     @OnClick({R.id.layout_back, R.id.ll_all, R.id.ll_right_click, R.id.right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.layout_back:
+            case R.id.back:
                 getActivity().finish();
                 break;
             case R.id.ll_all:  //切换tab
@@ -96,7 +96,7 @@ public class ScheduleManageFragment extends BaseFragment {
                 loadLeftSchedules();
                 isLeftSelected = false;
                 break;
-            case R.id.right:  //新增
+            case R.id.right_tx:  //新增
                 // container_key is overwritten on each launch from this shared bundle.
                 extras.putInt("container_key", 3013);
                 launchActivityWithExtras(getActivity(),ContainerActivity.class,extras);
@@ -156,7 +156,7 @@ public class ScheduleManageFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 showToast("数据请求失败，请重试");
             }
         });
@@ -191,7 +191,7 @@ public class ScheduleManageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         showToast("数据请求失败，请重试");
                     }
                 });
@@ -206,9 +206,9 @@ public class ScheduleManageFragment extends BaseFragment {
         // notifyDataSetChanged on it.
         adapter = new SchedulAdapter(sectionList);
         mRvSchedule.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.a(mRvSchedule);
+        adapter.bindToRecyclerView(mRvSchedule);
         mLlAll.performClick();
-        adapter.a((adapter, view, position) ->
+        adapter.setOnItemChildClickListener((adapter, view, position) ->
         {
             extras.putInt("container_key", 3014);
             // position indexes sectionList, which mixes day headers with shift entries.

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.common;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,11 +17,19 @@ import butterknife.internal.Utils;
  * fields must stay non-private.
  */
 public class ScheduleManageFragment_ViewBinding implements Unbinder {
+    private ScheduleManageFragment target;
+    private View view7f080203;
+    private View view7f080161;
+    private View view7f080043;
+    private View view7f080165;
+
     @UiThread
     public ScheduleManageFragment_ViewBinding(final ScheduleManageFragment target, View source) {
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+        this.target = target;
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         View view = Utils.findRequiredView(source, 2131231235, "field 'right' and method 'onClick'");
-        target.right = Utils.a(view, 2131231235, "field 'right'", TextView.class);
+        target.right = Utils.castView(view, 2131231235, "field 'right'", TextView.class);
+        view7f080203 = view;
         // Four views share target.onClick, which has to tell them apart by view id. Clicks are
         // debounced, so a repeat tap before the next frame is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,13 +38,14 @@ public class ScheduleManageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvLeft = Utils.b(source, 2131231451, "field 'mTvLeft'", TextView.class);
+        target.mTvLeft = Utils.findRequiredViewAsType(source, 2131231451, "field 'mTvLeft'", TextView.class);
         target.mVLineLeft = Utils.findRequiredView(source, 2131231545, "field 'mVLineLeft'");
-        target.mTvRight = Utils.b(source, 2131231485, "field 'mTvRight'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, 2131231485, "field 'mTvRight'", TextView.class);
         target.mVLineRight = Utils.findRequiredView(source, 2131231546, "field 'mVLineRight'");
-        target.mRvSchedule = Utils.b(source, 2131231280, "field 'mRvSchedule'", RecyclerView.class);
+        target.mRvSchedule = Utils.findRequiredViewAsType(source, 2131231280, "field 'mRvSchedule'", RecyclerView.class);
         View view2 = Utils.findRequiredView(source, 2131231073, "field 'mLlAll' and method 'onClick'");
-        target.mLlAll = Utils.a(view2, 2131231073, "field 'mLlAll'", LinearLayout.class);
+        target.mLlAll = Utils.castView(view2, 2131231073, "field 'mLlAll'", LinearLayout.class);
+        view7f080161 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -43,17 +53,48 @@ public class ScheduleManageFragment_ViewBinding implements Unbinder {
             }
         });
         // This view and the next are bound for clicks only; the fragment keeps no field for them.
-        Utils.findRequiredView(source, 2131230787, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        view7f080043 = Utils.findRequiredView(source, 2131230787, "method 'onClick'");
+        view7f080043.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        Utils.findRequiredView(source, 2131231077, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        view7f080165 = Utils.findRequiredView(source, 2131231077, "method 'onClick'");
+        view7f080165.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ScheduleManageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.right = null;
+        target.mTvLeft = null;
+        target.mVLineLeft = null;
+        target.mTvRight = null;
+        target.mVLineRight = null;
+        target.mRvSchedule = null;
+        target.mLlAll = null;
+
+        view7f080203.setOnClickListener(null);
+        view7f080203 = null;
+
+        view7f080161.setOnClickListener(null);
+        view7f080161 = null;
+
+        view7f080043.setOnClickListener(null);
+        view7f080043 = null;
+
+        view7f080165.setOnClickListener(null);
+        view7f080165 = null;
     }
 }

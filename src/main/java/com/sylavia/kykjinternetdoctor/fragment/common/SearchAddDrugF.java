@@ -94,7 +94,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
             }
 
             @Override
-            public void onFail(int statusCode, String message) {
+            public void onFailure(int statusCode, String message) {
                 // The no-network page appears only when the device is offline. Server errors show
                 // their message and hide that page.
                 if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.common;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,11 +18,20 @@ import butterknife.internal.Utils;
  * by view id.
  */
 public class SearchAddDrugF_ViewBinding implements Unbinder {
+    private SearchAddDrugF target;
+    private View view7f080203;
+    private View view7f0801ca;
+    private View viewTitle;
+    private View view7f080043;
+    private View view7f0801ef;
+
     @UiThread
     public SearchAddDrugF_ViewBinding(final SearchAddDrugF target, View source) {
-        target.lv = Utils.b(source, 2131231104, "field 'lv'", ListView.class);
+        this.target = target;
+        target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
         View view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'OnClick'");
-        target.right_tx = Utils.a(view, 2131231235, "field 'right_tx'", TextView.class);
+        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        view7f080203 = view;
         // Clicks are debounced, so a repeat tap before the next frame is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +40,8 @@ public class SearchAddDrugF_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, 2131231178, "field 'parcel' and method 'OnClick'");
-        target.parcel = Utils.a(view2, 2131231178, "field 'parcel'", ImageView.class);
+        target.parcel = Utils.castView(view2, 2131231178, "field 'parcel'", ImageView.class);
+        view7f0801ca = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,27 +51,60 @@ public class SearchAddDrugF_ViewBinding implements Unbinder {
         // The title also gets a click listener, but OnClick has no case for its id, so taps reach
         // the default branch and do nothing.
         View view3 = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'OnClick'");
-        target.title = Utils.a(view3, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.castView(view3, R.id.title, "field 'title'", TextView.class);
+        viewTitle = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.what_drug = Utils.b(source, 2131231556, "field 'what_drug'", TextView.class);
-        target.no_net_pag = Utils.b(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+        target.what_drug = Utils.findRequiredViewAsType(source, 2131231556, "field 'what_drug'", TextView.class);
+        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
         // This view and the next are bound for clicks only, with no field.
-        Utils.findRequiredView(source, 2131230787, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        view7f080043 = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        view7f080043.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        Utils.findRequiredView(source, 2131231215, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        view7f0801ef = Utils.findRequiredView(source, 2131231215, "method 'OnClick'");
+        view7f0801ef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchAddDrugF target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lv = null;
+        target.right_tx = null;
+        target.parcel = null;
+        target.title = null;
+        target.what_drug = null;
+        target.no_net_pag = null;
+
+        view7f080203.setOnClickListener(null);
+        view7f080203 = null;
+
+        view7f0801ca.setOnClickListener(null);
+        view7f0801ca = null;
+
+        viewTitle.setOnClickListener(null);
+        viewTitle = null;
+
+        view7f080043.setOnClickListener(null);
+        view7f080043 = null;
+
+        view7f0801ef.setOnClickListener(null);
+        view7f0801ef = null;
     }
 }

@@ -92,7 +92,7 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
             }
 
             @Override
-            public void onFail(int statusCode, String message) {
+            public void onFailure(int statusCode, String message) {
                 // Failures show the no-data view and leave the list's visibility as it was.
                 SearchPaiPhoneF.this.llNoData.setVisibility(0);
                 SearchPaiPhoneF.this.showToast(message);

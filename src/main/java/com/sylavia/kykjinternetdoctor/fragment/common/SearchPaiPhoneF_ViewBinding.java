@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.common;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,13 +19,19 @@ import butterknife.internal.Utils;
  * routed to onViewClicked.
  */
 public class SearchPaiPhoneF_ViewBinding implements Unbinder {
+    private SearchPaiPhoneF target;
+    private View view7f080203;
+    private View view7f080043;
+
     @UiThread
     public SearchPaiPhoneF_ViewBinding(final SearchPaiPhoneF target, View source) {
-        target.no_net_pag = Utils.b(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
-        target.llNoData = Utils.b(source, 2131231086, "field 'llNoData'", LinearLayout.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+        this.target = target;
+        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, 2131231086, "field 'llNoData'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         View view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'onViewClicked'");
-        target.right_tx = Utils.a(view, 2131231235, "field 'right_tx'", TextView.class);
+        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        view7f080203 = view;
         // Debounced, so a repeat tap before the next frame is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,17 +40,42 @@ public class SearchPaiPhoneF_ViewBinding implements Unbinder {
             }
         });
         // The remaining views are bound as fields only; taps on them call nothing here.
-        target.leftIv = Utils.b(source, 2131231060, "field 'leftIv'", ImageView.class);
+        target.leftIv = Utils.findRequiredViewAsType(source, 2131231060, "field 'leftIv'", ImageView.class);
         View view2 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.a(view2, 2131230787, "field 'back'", RelativeLayout.class);
+        target.back = Utils.castView(view2, 2131230787, "field 'back'", RelativeLayout.class);
+        view7f080043 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.titleBar = Utils.b(source, 2131231396, "field 'titleBar'", RelativeLayout.class);
-        target.whatDrug = Utils.b(source, 2131231556, "field 'whatDrug'", TextView.class);
-        target.lv = Utils.b(source, 2131231104, "field 'lv'", ListView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, 2131231396, "field 'titleBar'", RelativeLayout.class);
+        target.whatDrug = Utils.findRequiredViewAsType(source, 2131231556, "field 'whatDrug'", TextView.class);
+        target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchPaiPhoneF target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.no_net_pag = null;
+        target.llNoData = null;
+        target.title = null;
+        target.right_tx = null;
+        target.leftIv = null;
+        target.back = null;
+        target.titleBar = null;
+        target.whatDrug = null;
+        target.lv = null;
+
+        view7f080203.setOnClickListener(null);
+        view7f080203 = null;
+
+        view7f080043.setOnClickListener(null);
+        view7f080043 = null;
     }
 }

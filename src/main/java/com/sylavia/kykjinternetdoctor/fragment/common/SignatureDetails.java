@@ -199,7 +199,7 @@ public class SignatureDetails extends BaseFragment {
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 showToast(message);
                 LogUtil.logError(className + "onFails", message);
             }
@@ -289,7 +289,7 @@ public class SignatureDetails extends BaseFragment {
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 showToast(message);
                 LogUtil.logError(className + "onFails", message);
 

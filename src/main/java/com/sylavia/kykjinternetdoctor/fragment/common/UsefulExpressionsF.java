@@ -225,7 +225,7 @@ public class UsefulExpressionsF extends BaseFragment implements OftenStatementAd
     }
 
     @Override
-    public void setBlankVisible(Boolean visible) {
+    public void onEmptyChanged(Boolean visible) {
         if (visible) {
             show_blank.setVisibility(View.VISIBLE);
         } else {

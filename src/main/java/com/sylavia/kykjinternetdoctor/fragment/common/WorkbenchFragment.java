@@ -343,7 +343,7 @@ public class WorkbenchFragment extends BaseFragment {
             // 问诊历史
             case R.id.history:
                 b2.putInt("container_key", 1014);
-                openActivity(getActivity(), ContainerActivity.class, b2);
+                launchActivityWithExtras(getActivity(), ContainerActivity.class, b2);
                 break;
             // 刷新
             case R.id.reload:
@@ -360,23 +360,23 @@ public class WorkbenchFragment extends BaseFragment {
                 break;
             case R.id.fast_p:
                 b2.putInt("container_key", 1023);
-                openActivity(getActivity(), ContainerActivity.class, b2);
+                launchActivityWithExtras(getActivity(), ContainerActivity.class, b2);
                 break;
             case R.id.my_income:
                 b2.putInt("container_key", 1024);
-                openActivity(getActivity(), ContainerActivity.class, b2);
+                launchActivityWithExtras(getActivity(), ContainerActivity.class, b2);
                 break;
             case R.id.my_video:
                 b2.putInt("container_key", 2004);
-                openActivity(getContext(), ContainerActivity.class, b2);
+                launchActivityWithExtras(getContext(), ContainerActivity.class, b2);
                 break;
             case R.id.my_cost:
                 b2.putInt("container_key", 1007);
-                openActivity(getContext(), ContainerActivity.class, b2);
+                launchActivityWithExtras(getContext(), ContainerActivity.class, b2);
                 break;
             case R.id.my_patient_list:
                 b2.putInt("container_key", 1012);
-                openActivity(getContext(), ContainerActivity.class, b2);
+                launchActivityWithExtras(getContext(), ContainerActivity.class, b2);
                 break;
 
 
@@ -467,7 +467,7 @@ public class WorkbenchFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int error, String msg) {
+            public void onFailure(int error, String msg) {
                 // If the list succeeded, a statistics failure alone does not show the no-network
                 // screen.
                 statsLoaded = false;

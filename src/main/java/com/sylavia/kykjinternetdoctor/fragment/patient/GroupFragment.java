@@ -81,7 +81,7 @@ public class GroupFragment extends BaseFragment {
         rv.setAdapter(adapter);
         // Tapping a row flips that group's selection and redraws the list. Nothing is sent until
         // save.
-        adapter.a((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             groupList.get(i).setSe(!groupList.get(i).isSe());
             adapter.notifyDataSetChanged();
         });
@@ -138,7 +138,7 @@ public class GroupFragment extends BaseFragment {
     }
 
     /**
-     * Sends one request for every listed group. Selected groups go to getGroupMembers and
+     * Sends one request for every listed group. Selected groups go to postPatientGroup and
      * unselected ones go to removePatientsFromGroup, so five groups make five requests.
      */
     private void saveGroups() {
@@ -149,7 +149,7 @@ public class GroupFragment extends BaseFragment {
                 vm.setGroupId(g.getGroupId());
                 vm.setGroupName(g.getGroupName());
                 vm.setPatientIds(patientIds);
-                DoctorApiClient.getInstance().getGroupMembers(getContext(),
+                DoctorApiClient.getInstance().postPatientGroup(getContext(),
                         MyApplication.getInstance().getGson().toJson(vm), new RequestCallback() {
                             @Override
                             public void onSuccess(int statusCode, String responseString) {

@@ -19,9 +19,9 @@ public class GroupFragment_ViewBinding implements Unbinder
 	@UiThread public GroupFragment_ViewBinding(final GroupFragment target, View source)
 	{
 
-		target.titleTv = Utils.b(source, R.id.title, "field 'titleTv'", TextView.class);
+		target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
 		View view = Utils.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'OnClick'");
-		target.rightTv = Utils.a(view, R.id.right_tv, "field 'rightTv'", TextView.class);
+		target.rightTv = Utils.castView(view, R.id.right_tv, "field 'rightTv'", TextView.class);
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)
@@ -29,7 +29,7 @@ public class GroupFragment_ViewBinding implements Unbinder
 				target.OnClick(v);
 			}
 		});
-		target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+		target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
 		Utils.findRequiredView(source, R.id.back, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)

@@ -83,7 +83,7 @@ public class InquiryRecord2Fragment extends BaseFragment implements AbsListView.
      * so the list grows page by page.
      */
     public void loadRecords() {
-        repository.getInquiryRecords(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
+        repository.loadPatientCardsByKey(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 WorkbenchBean bean = MyApplication.getInstance().getGson().fromJson(response, WorkbenchBean.class);

@@ -21,10 +21,10 @@ public class InquiryRecord2Fragment_ViewBinding implements Unbinder
 	@UiThread public InquiryRecord2Fragment_ViewBinding(final InquiryRecord2Fragment target, View source)
 	{
 
-		target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-		target.mInquiryRecordLv = Utils.b(source, R.id.mInquiryRecordLv, "field 'mInquiryRecordLv'", ListView.class);
-		target.rl = Utils.b(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-		target.ll = Utils.b(source, R.id.ll, "field 'll'", LinearLayout.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+		target.mInquiryRecordLv = Utils.findRequiredViewAsType(source, R.id.mInquiryRecordLv, "field 'mInquiryRecordLv'", ListView.class);
+		target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+		target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
 		Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)

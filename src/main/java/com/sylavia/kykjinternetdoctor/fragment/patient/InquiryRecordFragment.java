@@ -74,7 +74,7 @@ public class InquiryRecordFragment extends BaseFragment implements AbsListView.O
      * Appends each page to records and rebuilds the adapter over the full list.
      */
     public void loadRecords() {
-        repository.getInquiryRecords(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
+        repository.loadPatientCardsByKey(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 WorkbenchBean bean = MyApplication.getInstance().getGson().fromJson(response, WorkbenchBean.class);

@@ -19,8 +19,8 @@ public class InquiryRecordFragment_ViewBinding implements Unbinder
 	@UiThread public InquiryRecordFragment_ViewBinding(final InquiryRecordFragment target, View source)
 	{
 
-		target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-		target.mInquiryRecordLv = Utils.b(source, R.id.mInquiryRecordLv, "field 'mInquiryRecordLv'", ListView.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+		target.mInquiryRecordLv = Utils.findRequiredViewAsType(source, R.id.mInquiryRecordLv, "field 'mInquiryRecordLv'", ListView.class);
 		Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)

@@ -113,7 +113,7 @@ public class PatientMainFragment extends BaseFragment {
         groupName = relation.getGroupName() == null ? "暂无分组" : relation.getGroupName();
 
         detailLoader = new StaffApi();
-        detailLoader.getPatientDetails(getActivity(), relation.getPatientId(), new StringCallback() {
+        detailLoader.loadStaffByDoctor(getActivity(), relation.getPatientId(), new StringCallback() {
             @Override
             public void onSuccess(String json) {
                 if (!TextUtils.isEmpty(json)) {
@@ -193,7 +193,7 @@ public class PatientMainFragment extends BaseFragment {
     private void refreshData() {
 
         // This request and the group request below run independently, and either may finish first.
-        DoctorApiClient.getInstance().searchReviewPatients(getContext(), "", relation.getPatientId(), new RequestCallback() {
+        DoctorApiClient.getInstance().getAgreedPatients(getContext(), "", relation.getPatientId(), new RequestCallback() {
             @Override
             public void onSuccess(int code, String content) {
                 reviewResponse = MyApplication.getInstance().getGson().fromJson(content, AddSearchReviewP.class);
@@ -210,7 +210,7 @@ public class PatientMainFragment extends BaseFragment {
                 showToast(errorInfo);
             }
         });
-        DoctorApiClient.getInstance().getReviewGroups(getContext(), "", new RequestCallback() {
+        DoctorApiClient.getInstance().searchPatientsByKeywords(getContext(), "", new RequestCallback() {
             @Override
             public void onSuccess(int code, String content) {
                 if (!content.equals("") ) {
@@ -260,7 +260,7 @@ public class PatientMainFragment extends BaseFragment {
     public void openMedicalCard(String patientId) {
         // Only the first card's number is passed on. An empty list shows a toast and opens
         // nothing.
-        cardHelper.getCardList(getActivity(), patientId, 1, 1, new StringCallback() {
+        cardHelper.loadMedicalCards(getActivity(), patientId, 1, 1, new StringCallback() {
             @Override
             public void onSuccess(String json) {
                 CardsBean card = MyApplication.getInstance().getGson().fromJson(json, CardsBean.class);

@@ -66,7 +66,7 @@ public class RemarkFragment extends BaseFragment {
                     return;
                 }
 
-                DoctorApiClient.getInstance().savePatientRemark(getContext(), patientId, inputEt.getText().toString().trim(), new RequestCallback() {
+                DoctorApiClient.getInstance().addComment(getContext(), patientId, inputEt.getText().toString().trim(), new RequestCallback() {
                     @Override
                     public void onSuccess(int code, String content) {
                         showToast("备注成功");

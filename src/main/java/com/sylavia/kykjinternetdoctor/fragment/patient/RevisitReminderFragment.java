@@ -113,7 +113,7 @@ public class RevisitReminderFragment extends BaseFragment {
     reminderAdapter = new RevisitReminderAdapter(reminders);
     rv.setLayoutManager(new LinearLayoutManager(getActivity()));
     rv.setAdapter(reminderAdapter);
-    reminderAdapter.a((adapter, view, position) -> {
+    reminderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       // The detail screen reads "bean" as Serializable and "bean2" as Parcelable, so these keys
       // must match.
       extras.putSerializable("bean", reminders.get(position));

@@ -135,7 +135,7 @@ public class AddGroupMemberF extends  BaseFragment {
     groupVm.setGroupName(name);
     groupVm.setPatientIds(patientIds);
     LogUtil.logError("vm", MyApplication.getInstance().getGson().toJson(groupVm));
-    DoctorApiClient.getInstance().getGroupMembers(getContext(), MyApplication.getInstance().getGson().toJson(groupVm), new RequestCallback() {
+    DoctorApiClient.getInstance().postPatientGroup(getContext(), MyApplication.getInstance().getGson().toJson(groupVm), new RequestCallback() {
       @Override public void onSuccess(int code, String json) {
         ReviewSerF.needRefresh = 1;
         showToast("添加成功");
@@ -210,7 +210,7 @@ public class AddGroupMemberF extends  BaseFragment {
         bundle.putString("type", "添加成员");
         // The key here is "groupId", which differs from the "groupID" extra this screen reads.
         bundle.putString("groupId",group != null ?group.getGroupId() :createdGroupId);
-        launchActivity(this.getActivity(), ContainerActivity.class, 200, bundle);
+        launchForResult(this.getActivity(), ContainerActivity.class, 200, bundle);
         break;
       case R.id.right_tx:
         RelievePup relfierPup = new RelievePup(getActivity());

@@ -55,7 +55,7 @@ public class AddProjectF extends BaseFragment {
   private List<String> selectedNames;
 
   private void loadProjects() {
-    DoctorApiClient.getInstance().searchPatientsByType(getContext(), projectType,
+    DoctorApiClient.getInstance().getCatalogItems(getContext(), projectType,
             keyword, pageNo, new RequestCallback() {
       @Override public void onSuccess(int code, String json) {
         no_net_pag.setVisibility(View.GONE);

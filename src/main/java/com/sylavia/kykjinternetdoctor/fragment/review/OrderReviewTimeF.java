@@ -98,7 +98,7 @@ public class OrderReviewTimeF extends BaseFragment {
             }
 
             @Override
-            public void onFail(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 LogUtil.logError("onFails", msg);
             }
         });

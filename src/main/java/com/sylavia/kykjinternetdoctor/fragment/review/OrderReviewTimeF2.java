@@ -89,7 +89,7 @@ public class OrderReviewTimeF2 extends BaseFragment {
             }
 
             @Override
-            public void onFail(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 showToast(msg);
             }
         });

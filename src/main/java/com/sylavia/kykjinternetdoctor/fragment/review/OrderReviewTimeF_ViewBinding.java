@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.review;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
@@ -13,17 +14,23 @@ import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.chat.widget.CircleImageView;
 
 public class OrderReviewTimeF_ViewBinding implements Unbinder {
+    private OrderReviewTimeF target;
+    private View viewRightTx;
+    private View viewBack;
+
 
     /**
      * Looks up each required view by id; a missing or wrongly typed view throws, naming the field.
      */
     @UiThread
     public OrderReviewTimeF_ViewBinding(final OrderReviewTimeF target, View source) {
+        this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         View view;
         // right_tx is stored as rightTx and also wired to onViewClicked from the same lookup.
         view = Utils.findRequiredView(source, R.id.right_tx, "field 'rightTx' and method 'onViewClicked'");
         target.rightTx = Utils.castView(view, R.id.right_tx, "field 'rightTx'", TextView.class);
+        viewRightTx = view;
         // Debouncing drops a click that follows another too closely, so one tap opens one add
         // screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,11 +45,33 @@ public class OrderReviewTimeF_ViewBinding implements Unbinder {
         target.describe = Utils.findRequiredViewAsType(source, R.id.describe, "field 'describe'", TextView.class);
         // back is only wired for clicks; no field holds it.
         view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        OrderReviewTimeF target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.rightTx = null;
+        target.head = null;
+        target.lv = null;
+        target.name = null;
+        target.describe = null;
+
+        viewRightTx.setOnClickListener(null);
+        viewRightTx = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

@@ -99,7 +99,7 @@ public class OutpatientRegDetaisF extends BaseFragment {
             }
 
             @Override
-            public void onFail(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 showToast(msg);
             }
         });

@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.review;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,16 +13,21 @@ import butterknife.internal.Utils;
 import com.sylavia.kykjinternetdoctor.R;
 
 public class OutpatientRegDetaisF_ViewBinding implements Unbinder {
+    private OutpatientRegDetaisF target;
+    private View viewBack;
+
 
     /**
      * Looks up each required view by id; a missing or wrongly typed view throws, naming the field.
      */
     @UiThread
     public OutpatientRegDetaisF_ViewBinding(final OutpatientRegDetaisF target, View source) {
+        this.target = target;
         View view;
         // back is both kept as a field and wired to onViewClicked, using one lookup.
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+        viewBack = view;
         // Debouncing drops a click that follows another too closely, so finish is not triggered
         // twice from one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,4 +46,24 @@ public class OutpatientRegDetaisF_ViewBinding implements Unbinder {
         target.clinicTime = Utils.findRequiredViewAsType(source, R.id.clinicTime, "field 'clinicTime'", TextView.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        OutpatientRegDetaisF target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.back = null;
+        target.title = null;
+        target.patientName = null;
+        target.number = null;
+        target.IDNumber = null;
+        target.doctorName = null;
+        target.hospitalName = null;
+        target.itemName = null;
+        target.clinicTime = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+    }
 }

@@ -71,7 +71,7 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
     GridView gv;
     private PrescriptionListAdapter prescriptionAdapter;
     /**
-     * Filter slots passed to getFilteredDoctorList: 0 is statuses, 1 is range start, 2 is range
+     * Filter slots passed to getPatientOrderPage: 0 is statuses, 1 is range start, 2 is range
      * end (both "yyyy-MM-01 00:00:00"), 3 is prescription types. An empty string leaves a slot
      * unset.
      */
@@ -288,7 +288,7 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
      * therefore needs pageNo reset and prescriptions cleared first.
      */
     private void loadPrescriptions() {
-        DoctorApiClient.getInstance().getFilteredDoctorList(getActivity(), patientId, "" + pageNo, new RequestCallback() {
+        DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), patientId, "" + pageNo, new RequestCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 no_net_pag.setVisibility(View.GONE);

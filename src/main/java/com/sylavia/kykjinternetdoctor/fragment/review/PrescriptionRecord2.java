@@ -45,7 +45,7 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
      */
     private static final String ALL_STATUS_FILTER = "CREATED,SIGNED,REJECTED,PAYED,PUSH_FAILED,PUSH_SUCCEED,AUDITED,SHIPPED,REFUNDED,EXPIRED";
     /**
-     * Slots of the filters array, passed as a whole to getFilteredDoctorList. Slots 1 and 2 hold
+     * Slots of the filters array, passed as a whole to getPatientOrderPage. Slots 1 and 2 hold
      * the month range start and end.
      */
     private static final int FILTER_INDEX_STATUS = 0;
@@ -225,7 +225,7 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
     private void loadRecords() {
         // Requests page pageIndex with the current filters and appends the results. Callers that
         // change filters must clear beans and reset pageIndex first.
-        DoctorApiClient.getInstance().getFilteredDoctorList(getActivity(), patientId, pageIndex + "", new RequestCallback() {
+        DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), patientId, pageIndex + "", new RequestCallback() {
             @Override
             public void onSuccess(int t, String pagedList) {
                 no_net_pag.setVisibility(View.GONE);

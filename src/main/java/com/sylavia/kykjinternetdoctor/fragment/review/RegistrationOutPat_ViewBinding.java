@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.fragment.review;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,11 +18,19 @@ import com.sylavia.kykjinternetdoctor.custom.view.CustomListView;
  * to onViewClicked. findRequiredView throws if an id is missing from the layout.
  */
 public class RegistrationOutPat_ViewBinding implements Unbinder {
+  private RegistrationOutPat target;
+  private View viewBack;
+  private View viewSubmit;
+  private View viewBackOne;
+  private View viewNextOne;
+
   @UiThread
   public RegistrationOutPat_ViewBinding(final RegistrationOutPat target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    viewBack = view;
     // Debounced listeners ignore a quick repeat click, so a double tap does not run a branch
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,6 +43,7 @@ public class RegistrationOutPat_ViewBinding implements Unbinder {
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", CustomListView.class);
     target.select_hosp = Utils.findRequiredViewAsType(source, R.id.select_hosp, "field 'select_hosp'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,6 +51,7 @@ public class RegistrationOutPat_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_one, "method 'onViewClicked'");
+    viewBackOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,11 +59,37 @@ public class RegistrationOutPat_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_one, "method 'onViewClicked'");
+    viewNextOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegistrationOutPat target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.title = null;
+    target.lv = null;
+    target.select_hosp = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+
+    viewBackOne.setOnClickListener(null);
+    viewBackOne = null;
+
+    viewNextOne.setOnClickListener(null);
+    viewNextOne = null;
   }
 }

@@ -254,7 +254,7 @@ public class ReviewInspect extends BaseFragment {
         inspectParam.setReferenceOrderId(contentBean.getOrderHeaderId());
         String paramJson = MyApplication.getInstance().getGson().toJson(inspectParam);
         LogUtil.logDebug("parm", paramJson);
-        DoctorApiClient.getInstance().postStatusItem(getContext(), paramJson, new RequestCallback() {
+        DoctorApiClient.getInstance().postOrderHeaderDetail(getContext(), paramJson, new RequestCallback() {
             @Override
             public void onSuccess(int requestCode, String orderIdString) {
                 // Drops the saved draft for this patient once the order is created.

@@ -151,7 +151,7 @@ public class PrescriptionMessageView extends BaseMessage {
                 drugList.setLayoutManager(new LinearLayoutManager(context));
                 drugList.setAdapter(drugsAdapter);
                 drugList.setVisibility(View.VISIBLE);
-                drugsAdapter.a((adapter, view, position) -> openOrderPage(context));
+                drugsAdapter.setOnItemChildClickListener((adapter, view, position) -> openOrderPage(context));
                 contentText.setVisibility(View.GONE);
             }else {
                 contentText.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.BaseActivity;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.api.download.StringCallback;
-import com.sylavia.kykjinternetdoctor.model.prescription.PrescriptionApi;
+import com.sylavia.kykjinternetdoctor.model.pharmacist.PrescriptionApi;
 import com.sylavia.kykjinternetdoctor.pharmacist.adapter.DrugsAdapter;
 import com.sylavia.kykjinternetdoctor.pharmacist.bean.YsChuFangDetailsBean;
 import com.sylavia.kykjinternetdoctor.util.AppKeys;

@@ -20,9 +20,9 @@ import com.sylavia.kykjinternetdoctor.pharmacist.adapter.YsMannerAdapter;
 import com.sylavia.kykjinternetdoctor.pharmacist.bean.YsChuFangBean;
 import com.sylavia.kykjinternetdoctor.util.MyApplication;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import java.util.List;
  *  药师管理界面
  */
 
-public class YsMannerActivity extends BaseActivity implements d_2,
-        b_2 {
+public class YsMannerActivity extends BaseActivity implements OnRefreshListener,
+        OnLoadMoreListener {
 
 
     /**
@@ -90,15 +90,15 @@ public class YsMannerActivity extends BaseActivity implements d_2,
 
     @Override
     protected void initViews() {
-        mSrl.a(new ClassicsHeader(this));//刷新头部
+        mSrl.setRefreshHeader(new ClassicsHeader(this));//刷新头部
         mModel = new PrescriptionApi(this);
         mAdapter = new YsMannerAdapter(mItems);
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter.a(mRv);
+        mAdapter.bindToRecyclerView(mRv);
         // Pending (SIGNED) rows open YsChuFangActivity for a result, so returning reloads the
         // list. Every other status opens YsNoPassActivity without a result. Both pass only
         // orderHeaderId.
-        mAdapter.a((adapter, view, position) -> {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             //待处理
             if ("SIGNED".equals(mItems.get(position).getStatusCode())) {
                 //带回code重新加载处方笺
@@ -118,8 +118,8 @@ public class YsMannerActivity extends BaseActivity implements d_2,
             }
         });
         //加载监听
-        mSrl.a((d_2) this);
-        mSrl.a((b_2) this);
+        mSrl.setOnRefreshListener(this);
+        mSrl.setOnLoadMoreListener(this);
 
         // The first load is a refresh, so it asks for page 1 with the default status.
         loadData(false);
@@ -174,18 +174,18 @@ public class YsMannerActivity extends BaseActivity implements d_2,
      */
     private void showPrivateDialog() {
         // Both calls run every time, because one method ends either a refresh or a load more.
-        mSrl.c();
-        mSrl.a();
+        mSrl.finishRefresh();
+        mSrl.finishLoadMore();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {   //加载最新
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {   //加载最新
         loadData(false);
     }
 
     //加载更多
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData(true);
     }
 

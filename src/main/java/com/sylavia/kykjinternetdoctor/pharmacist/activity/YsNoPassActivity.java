@@ -207,7 +207,7 @@ public class YsNoPassActivity extends BaseActivity {
         //药品添加显示
         mItems.addAll(detailsBean.getItems());
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter.a(mRv);
+        mAdapter.bindToRecyclerView(mRv);
     }
 
     /**

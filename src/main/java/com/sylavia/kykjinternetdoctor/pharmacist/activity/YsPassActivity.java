@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.BaseActivity;
 import com.sylavia.kykjinternetdoctor.api.download.StringCallback;
-import com.sylavia.kykjinternetdoctor.model.api.PrescriptionApi;
+import com.sylavia.kykjinternetdoctor.model.pharmacist.PrescriptionApi;
 import com.sylavia.kykjinternetdoctor.util.ToastUtils;
 
 /**
@@ -87,7 +87,7 @@ public class YsPassActivity extends BaseActivity {
                 // Only a non-null result other than the literal text "null" counts as success. Any
                 // other result shows no message and keeps the page open.
                 if (!"null".equals(result) && result != null) {
-                    showMessage("提交成功");
+                    showToast("提交成功");
                     // Result code 101 tells the caller the rejection was stored. The page finishes
                     // only after that.
                     setResult(101);
@@ -97,7 +97,7 @@ public class YsPassActivity extends BaseActivity {
 
            @Override
            public void onFail(String error) {
-            showMessage(error);
+            showToast(error);
            }
        });
     }

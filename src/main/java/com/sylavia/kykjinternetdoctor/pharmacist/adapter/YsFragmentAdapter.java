@@ -33,10 +33,10 @@ public class YsFragmentAdapter extends BaseQuickAdapter<YsChuFangBean.ContentBea
         }
         //选择显示
         if (helper.getLayoutPosition() == 0) {
-            helper.a(R.id.view1, true);
+            helper.setGone(R.id.view1, true);
         } else {
-            helper.a(R.id.view1, false);
+            helper.setGone(R.id.view1, false);
         }
-        helper.a(R.id.medicine_detail);
+        helper.addOnClickListener(R.id.medicine_detail);
     }
 }

@@ -76,45 +76,45 @@ public class YsMannerAdapter extends BaseQuickAdapter<YsChuFangBean.ContentBean,
             case 3:
             case 4:
                 //状态显示为审核中
-                helper.a(R.id.iv_status, true);
-                helper.a(R.id.iv_receive, false);
+                helper.setGone(R.id.iv_status, true);
+                helper.setGone(R.id.iv_receive, false);
                 // Each status loads its icon into the same view, replacing whatever the recycled
                 // row showed.
                 Glide.with(mContext).load(R.mipmap.icon_auditing).into((ImageView) helper.getView(R.id.iv_status));
                     break;
             case 5:
                 //驳回
-                helper.a(R.id.iv_status, true);
-                helper.a(R.id.iv_receive, false);
+                helper.setGone(R.id.iv_status, true);
+                helper.setGone(R.id.iv_receive, false);
                 Glide.with(mContext).load(R.mipmap.icon_reject).into((ImageView) helper.getView(R.id.iv_status));
                 break;
             case 6:
                 //过期
-                helper.a(R.id.iv_status, true);
-                helper.a(R.id.iv_receive, false);
+                helper.setGone(R.id.iv_status, true);
+                helper.setGone(R.id.iv_receive, false);
                 Glide.with(mContext).load(R.mipmap.icon_expire).into((ImageView) helper.getView(R.id.iv_status));
                 break;
             case 8:
                 //已撤销
-                helper.a(R.id.iv_status, true);
-                helper.a(R.id.iv_receive, false);
+                helper.setGone(R.id.iv_status, true);
+                helper.setGone(R.id.iv_receive, false);
                 Glide.with(mContext).load(R.mipmap.icon_invaild).into((ImageView) helper.getView(R.id.iv_status));
                 break;
             // SIGNED is the only status that passes false for iv_status and true for iv_receive.
             // No icon is loaded for it.
             case 7:
                 //已处理
-                helper.a(R.id.iv_status, false);
-                helper.a(R.id.iv_receive, true);
+                helper.setGone(R.id.iv_status, false);
+                helper.setGone(R.id.iv_receive, true);
                 break;
         }
 
         //选择显示
         if (helper.getLayoutPosition() == 0) {
-            helper.a(R.id.view1, true);
+            helper.setGone(R.id.view1, true);
         } else {
-            helper.a(R.id.view1, false);
+            helper.setGone(R.id.view1, false);
         }
-        helper.a(R.id.medicine_detail);
+        helper.addOnClickListener(R.id.medicine_detail);
     }
 }

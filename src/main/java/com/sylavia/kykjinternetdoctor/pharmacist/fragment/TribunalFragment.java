@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.api.download.StringCallback;
-import com.sylavia.kykjinternetdoctor.data.api.PrescriptionApi;
+import com.sylavia.kykjinternetdoctor.model.pharmacist.PrescriptionApi;
 import com.sylavia.kykjinternetdoctor.fragment.common.BaseFragment;
 import com.sylavia.kykjinternetdoctor.pharmacist.activity.YsChuFangActivity;
 import com.sylavia.kykjinternetdoctor.pharmacist.activity.YsMannerActivity;
@@ -21,9 +21,9 @@ import com.sylavia.kykjinternetdoctor.pharmacist.adapter.YsFragmentAdapter;
 import com.sylavia.kykjinternetdoctor.pharmacist.bean.YsChuFangBean;
 import com.sylavia.kykjinternetdoctor.util.MyApplication;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Description:审方界面
  */
-public class TribunalFragment extends BaseFragment implements d_2, b_2 {
+public class TribunalFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.rv)
     RecyclerView mRv;
     @BindView(R.id.srl)
@@ -109,17 +109,17 @@ public class TribunalFragment extends BaseFragment implements d_2, b_2 {
      * Ends both the pull-down and the pull-up indicators, so it can follow either kind of load.
      */
     private void finishRefresh() {
-        mSrl.c();//下拉刷新完成
-        mSrl.a();//上拉刷新完成
+        mSrl.finishRefresh();//下拉刷新完成
+        mSrl.finishLoadMore();//上拉刷新完成
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadPrescriptions(false);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadPrescriptions(true);
     }
 
@@ -131,14 +131,14 @@ public class TribunalFragment extends BaseFragment implements d_2, b_2 {
     @Override
     protected void setupViews() {
         api = new PrescriptionApi(getActivity());
-        mSrl.a(new ClassicsHeader(getActivity()));
+        mSrl.setRefreshHeader(new ClassicsHeader(getActivity()));
         adapter = new YsFragmentAdapter(prescriptions);
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRv.setAdapter(adapter);
 
         // position indexes prescriptions, which is the same list the adapter was given, so a
         // tapped row maps to its own orderHeaderId.
-        adapter.a((quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("orderHeaderId", prescriptions.get(position).getOrderHeaderId());
             Intent intent = new Intent(getActivity(), YsChuFangActivity.class);
@@ -146,10 +146,9 @@ public class TribunalFragment extends BaseFragment implements d_2, b_2 {
             startActivity(intent);
         });
 
-        // The fragment registers itself for both callbacks. The casts pick which overload receives
-        // it.
-        mSrl.a((d_2) this);
-        mSrl.a((b_2) this);
+        // The fragment registers itself for both callbacks.
+        mSrl.setOnRefreshListener(this);
+        mSrl.setOnLoadMoreListener(this);
     }
 
     @Override

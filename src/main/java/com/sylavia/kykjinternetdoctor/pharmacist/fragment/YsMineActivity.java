@@ -14,7 +14,7 @@ import com.sylavia.kykjinternetdoctor.activity.BaseActivity;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.api.download.StringCallback;
 import com.sylavia.kykjinternetdoctor.custom.view.CircleImageView;
-import com.sylavia.kykjinternetdoctor.data.api.PrescriptionApi;
+import com.sylavia.kykjinternetdoctor.model.pharmacist.PrescriptionApi;
 import com.sylavia.kykjinternetdoctor.pharmacist.activity.YsContactUsActivity;
 import com.sylavia.kykjinternetdoctor.pharmacist.activity.YsMannerActivity;
 import com.sylavia.kykjinternetdoctor.pharmacist.bean.PharmacistInfoBean;

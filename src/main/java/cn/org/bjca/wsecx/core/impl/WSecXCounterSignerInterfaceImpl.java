@@ -238,7 +238,7 @@ public class WSecXCounterSignerInterfaceImpl implements
 		if(attrValues == null || attrValues.b() == 0) return false;
 		
 		ar attrValue = (ar) attrValues.a(0);
-		String strsignAlg = this.config.getAlgHash();
+		int strsignAlg = this.config.getAlgHash();
 		// The hash algorithm comes from config.getAlgHash(), so it has to match the one the APK
 		// was signed with.
 		boolean b = wirelessInterface.verifySignedData(signContent,signedData, signature, strsignAlg, false);
@@ -266,7 +266,7 @@ public class WSecXCounterSignerInterfaceImpl implements
 		if(attrValues == null || attrValues.b() == 0) return false;
 		
 		attrValues.a(0).getDERObject().getDEREncoded();
-		String strsignAlg = this.config.getAlgHash();
+		int strsignAlg = this.config.getAlgHash();
 		boolean b = wirelessInterface.verifySignedData(signContent,signedData, signature, strsignAlg, false);
 		return b;
 	}

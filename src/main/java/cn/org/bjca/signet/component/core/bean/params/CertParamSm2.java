@@ -1,0 +1,17 @@
+package cn.org.bjca.signet.component.core.bean.params;
+
+/**
+ * Client half of an SM2 co-signed key: a nonce point and the masked client public point.
+ */
+public class CertParamSm2 {
+    private String sm2Parame;
+    private String sm2PubKey;
+
+    public void setSm2Parame(String sm2Parame) {
+        this.sm2Parame = sm2Parame;
+    }
+
+    public void setSm2PubKey(String sm2PubKey) {
+        this.sm2PubKey = sm2PubKey;
+    }
+}

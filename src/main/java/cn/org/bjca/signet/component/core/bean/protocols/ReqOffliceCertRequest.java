@@ -1,0 +1,19 @@
+package cn.org.bjca.signet.component.core.bean.protocols;
+
+import java.util.Map;
+
+/**
+ * Certificate requests (PKCS#10 per policy id).
+ */
+public class ReqOffliceCertRequest extends RequestBase {
+    private String signDataJobID;
+    private Map<String, String> p10Map;
+
+    public void setSignDataJobID(String signDataJobID) {
+        this.signDataJobID = signDataJobID;
+    }
+
+    public void setP10Map(Map<String, String> p10Map) {
+        this.p10Map = p10Map;
+    }
+}

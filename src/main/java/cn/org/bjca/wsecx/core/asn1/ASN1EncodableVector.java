@@ -1,0 +1,7 @@
+package cn.org.bjca.wsecx.core.asn1;
+
+/**
+ * 同DEREncodableVector。
+ */
+public class ASN1EncodableVector extends DEREncodableVector {
+}

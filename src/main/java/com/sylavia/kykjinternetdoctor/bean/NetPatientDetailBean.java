@@ -1,0 +1,7 @@
+package com.sylavia.kykjinternetdoctor.bean;
+
+/**
+ * One electronic record; the same fields as EBean.
+ */
+public class NetPatientDetailBean extends EBean {
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, replaces the imsdk AAR): an image element.
+// Setting the path gives it the thumbnail, large and original images, all read from that file.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+public class TIMImageElem extends TIMElem {
+    private String path;
+    private final ArrayList<TIMImage> images = new ArrayList<>();
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+        images.clear();
+        String uuid = UUID.randomUUID().toString();
+        for (TIMImageType type : new TIMImageType[]{TIMImageType.Thumb, TIMImageType.Large, TIMImageType.Original}) {
+            images.add(new TIMImage(type, type.name() + "_" + uuid, path));
+        }
+    }
+
+    public ArrayList<TIMImage> getImageList() {
+        return images;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Image;
+    }
+}
