@@ -1078,13 +1078,14 @@ final class Routes {
     return st.need("groups", "groupId", need(body, "groupId"), "分组");
   }
 
+  /** The doctor's groups; the computed ungrouped one comes first (the app treats position 0 as it). */
   private JsonArray groups(String doctorId, String keywords) {
-    JsonArray out = new JsonArray();
+    JsonArray named = new JsonArray();
     List<String> grouped = new ArrayList<>();
     for (JsonObject g : st.table("groups")) {
       if (eq(doctorId, s(g, "doctorId"))) {
         grouped.addAll(strings(g, "patientIds"));
-        out.add(groupView(s(g, "groupId"), s(g, "groupName"), strings(g, "patientIds"), keywords));
+        named.add(groupView(s(g, "groupId"), s(g, "groupName"), strings(g, "patientIds"), keywords));
       }
     }
     List<String> rest = new ArrayList<>();
@@ -1095,7 +1096,9 @@ final class Routes {
         rest.add(pid);
       }
     }
+    JsonArray out = new JsonArray();
     out.add(groupView("0", "未分组患者", rest, keywords));
+    out.addAll(named);
     return out;
   }
 
@@ -1150,13 +1153,13 @@ final class Routes {
     return p;
   }
 
-  /** Birthday from an 18-digit identity card, else from an age, else empty. */
+  /** Birthday from an 18-digit identity card, else from an age, else null (left out; the app reads a missing one as age 0). */
   private static String birthdayOf(String card, String age) {
     if (card != null && card.length() == 18 && card.substring(6, 14).matches("\\d{8}")) {
       return card.substring(6, 10) + "-" + card.substring(10, 12) + "-" + card.substring(12, 14);
     }
     long years = lng(age, -1);
-    return years >= 0 ? LocalDate.now().minusYears(years).toString() : "";
+    return years >= 0 ? LocalDate.now().minusYears(years).toString() : null;
   }
 
   private static void appointmentFields(JsonObject body, JsonObject a) {

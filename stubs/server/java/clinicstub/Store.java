@@ -351,6 +351,7 @@ final class Store {
       return;
     }
     out.addProperty("doctorName", s(d, "realName"));
+    out.addProperty("doctorAvatar", s(d, "avatar", ""));
     for (String k : new String[] {"organizationId", "organizationCode", "organizationText",
         "departmentId", "departmentCode", "departmentText"}) {
       if (!out.has(k) && d.has(k)) {

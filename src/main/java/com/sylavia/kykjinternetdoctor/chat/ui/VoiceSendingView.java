@@ -17,6 +17,8 @@ public class VoiceSendingView extends LinearLayout {
 
     public VoiceSendingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Shown only while recording.
+        setVisibility(GONE);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);

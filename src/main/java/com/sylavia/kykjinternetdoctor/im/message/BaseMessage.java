@@ -1,6 +1,7 @@
 package com.sylavia.kykjinternetdoctor.im.message;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -72,6 +73,7 @@ public abstract class BaseMessage {
         boolean self = timMessage.isSelf();
         holder.doctorAvatar.setVisibility(self ? View.VISIBLE : View.GONE);
         holder.patientAvatar.setVisibility(self ? View.GONE : View.VISIBLE);
+        holder.bubbleLayout.setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
         ViewGroup.LayoutParams params = holder.bubbleLayout.getLayoutParams();
         if (params instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams bubbleParams = (RelativeLayout.LayoutParams) params;

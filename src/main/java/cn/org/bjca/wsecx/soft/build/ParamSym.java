@@ -15,8 +15,4 @@ public class ParamSym {
 		this.symAlg = symAlg;
 		this.keyLen = keyLen;
 	}
-
-	public int getKeyLen() {
-		return keyLen;
-	}
 }

@@ -1,0 +1,6 @@
+package cn.org.bjca.sdk.core.bean;
+
+public enum FingerSignState {
+    on,
+    off
+}
