@@ -371,7 +371,9 @@ final class Routes {
       JsonObject signer = r.userId == null ? null : st.user(r.userId);
       boolean pharmacist = signer != null && strings(signer, "roles").contains("pharmacist");
       String status = s(p, "statusCode");
-      if ("SIGNED".equals(status) && (pharmacist || signer == null)) {
+      // the pharmacist may ask again for a review he began (e.g. after getting his certificate)
+      if (("SIGNED".equals(status) || "AUDITED".equals(status) && pharmacist && s(signer, "id").equals(s(p, "pharmacistId")))
+          && (pharmacist || signer == null)) {
         p.addProperty("statusCode", "AUDITED");
         p.addProperty("pharmacistId", signer == null ? null : s(signer, "id"));
         p.addProperty("auditedDate", Store.now());

@@ -84,6 +84,8 @@ public class SignetServer {
     String token;
     String deviceId;
     String stamp;
+    /** Set by a registration or device activation (activation code), until certificates are issued. */
+    boolean activated;
     CoSignKey key;
     CoSignKey pendingKey;
     X509CertificateHolder cert;
@@ -223,7 +225,7 @@ public class SignetServer {
       if (user == null) {
         return err("0x81300004", "登录已失效");
       }
-      if (user.cert != null && !challengeSigned(user, r.s("signDataJobID"))) {
+      if (user.cert != null && !user.activated && !challengeSigned(user, r.s("signDataJobID"))) {
         return err("0x81300003", "请先验证证书密码");
       }
       JsonObject params = r.json.getAsJsonObject("params");
@@ -269,6 +271,7 @@ public class SignetServer {
       user.cert = ca.issue(info.getSubject(), info.getSubjectPublicKeyInfo(), user.openId(), user.msspId, certDays);
       user.key = user.pendingKey;
       user.pendingKey = null;
+      user.activated = false;
       JsonObject certs = new JsonObject();
       certs.addProperty(POLICY_ID, b64(user.cert.getEncoded()));
       JsonObject out = ok();
@@ -389,6 +392,7 @@ public class SignetServer {
 
   private JsonObject registered(User user, Request r) {
     user.token = token(16);
+    user.activated = true;
     user.deviceId = deviceId(r.s("deviceInfo"));
     JsonObject out = ok();
     out.addProperty("msspID", user.msspId);

@@ -20,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import signetstub.SignetServer;
 
 /**
- * Starts the app as the launcher would, against the back-end stand-in on this machine: the host's part only.
+ * Starts the app as the launcher would, against the back-end and signing stand-ins on this machine: the host's part only.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dscreenshot=shot.png]
  * It prints the visible text of the screen the app shows and saves a screenshot.
  */
@@ -35,6 +36,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         ClinicServer server = ClinicServer.start(Integer.getInteger("kykj.port", 0));
         System.setProperty("kykj.baseUrl", server.baseUrl());
+        SignetServer signet = SignetServer.start(0);
+        System.setProperty("bjca.serverUrl", signet.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -50,6 +53,7 @@ public class AppLauncher {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         } finally {
+            signet.stop();
             server.stop();
         }
     }

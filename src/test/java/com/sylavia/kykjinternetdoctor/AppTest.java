@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import clinicstub.ClinicServer;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import signetstub.SignetServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Runs the app under Robolectric against one back-end stand-in per test JVM, as the launcher starts it. */
+/** Runs the app under Robolectric against one back-end and one signing stand-in per test JVM, as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -22,6 +25,27 @@ public abstract class AppTest {
         if (System.getProperty("kykj.baseUrl") == null) {
             System.setProperty("kykj.baseUrl", ClinicServer.start(0).baseUrl());
         }
+        if (System.getProperty("bjca.serverUrl") == null) {
+            try {
+                System.setProperty("bjca.serverUrl", SignetServer.start(0).baseUrl());
+            } catch (Exception e) {
+                throw new ExceptionInInitializerError(e);
+            }
+        }
+    }
+
+    /** The signing SDK keeps the first Application it sees; each test has a new one. */
+    @Before
+    public void forgetTheSigningSdksApplication() throws Exception {
+        java.lang.reflect.Field app = cn.org.bjca.sdk.core.manage.LocalDataManager.class.getDeclaredField("mContextRef");
+        app.setAccessible(true);
+        app.set(null, null);
+    }
+
+    /** Runs what a test left posted, such as Butter Knife re-enabling clicks, before the next test. */
+    @After
+    public void runWhatIsLeft() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and the network threads run until the screen is quiet. */

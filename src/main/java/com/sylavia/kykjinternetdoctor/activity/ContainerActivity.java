@@ -125,7 +125,7 @@ public class ContainerActivity extends BaseActivity {
 
 	@Override
 	protected boolean useEventBus() {
-		return false;
+		return true;
 	}
 
 	@Override
@@ -270,6 +270,10 @@ public class ContainerActivity extends BaseActivity {
 		case 1038://扫码添加
 			fragment = new PatientScanAdd();
 			break;
+		case 1039://添加复诊患者（手填或扫码）
+			addReviewPat = new AddReviewPat();
+			fragment = addReviewPat;
+			break;
 			case 2011://预览图片
 			fragment = new ImageFragment();
 			break;
@@ -408,6 +412,7 @@ public class ContainerActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		Fragment f;
 		// The hosted fragment is taken as the first entry, and results are routed by its runtime
 		// type rather than by who started the request.
@@ -552,9 +557,9 @@ public class ContainerActivity extends BaseActivity {
 	public void onEventMainThread(MessageEvent event) {
 		//版本更新
 		if (event.getCode() == 406) {
-			// Event code 406 shows the update dialog with the event's data. The event is still
+			// Event code 406 shows the update dialog with the event's message. The event is still
 			// passed to the base handler afterwards.
-			DownApkDialog.newInstance(this, event.getData()).showDialog();
+			DownApkDialog.newInstance(this, event.getMessage()).showDialog();
 		}
 		super.onEventMainThread(event);
 	}

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected boolean useEventBus() {
-        return false;
+        return true;
     }
 
     /**

@@ -40,6 +40,10 @@ public class InspectParmBean {
         this.patientDescribe = patientDescribe;
     }
 
+    public String getPatientId() {
+        return patientId;
+    }
+
     public void setPatientId(String patientId) {
         this.patientId = patientId;
     }

@@ -147,7 +147,7 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
                 ? String.valueOf(Integer.valueOf(DateUtils.getCurrentYear()) - Integer.valueOf(contentBean.getBirthday().substring(0, 4)))
                 : "0");
         // Any gender other than exactly "MAN", including null, is shown as 女.
-        bundle.putString("sex", "MAN".equals(contentBean.getGender()) ? "男" : "女");
+        bundle.putString("sex", "MAN".equals(contentBean.getGender()) ? "MAN" : "LADY");
         bundle.putString("patientId", contentBean.getId());
         bundle.putString("phoneNum", contentBean.getPhone());
         bundle.putInt("container_key", 2000);

@@ -161,6 +161,10 @@ public class SetFragment extends BaseFragment {
                 containerArgs.putInt("container_key", 1017);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;
+            case 2131231535:
+                containerArgs.putInt("container_key", 1010);
+                intent = new Intent(getContext(), ContainerActivity.class).putExtras(containerArgs);
+                break;
             case 2131231216:
                 containerArgs.putInt("container_key", 2019);
                 containerArgs.putInt("type",2);

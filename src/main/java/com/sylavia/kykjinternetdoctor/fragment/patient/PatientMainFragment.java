@@ -333,6 +333,7 @@ public class PatientMainFragment extends BaseFragment {
                 break;
             case 2131231008:
                 bundle.putInt("container_key", 3024);
+                bundle.putString("patientId", relation.getPatientId());
                 break;
             case 2131230954:
                 buildPatientContent();

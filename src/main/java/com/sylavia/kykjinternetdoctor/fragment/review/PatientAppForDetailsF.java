@@ -236,6 +236,7 @@ public class PatientAppForDetailsF extends BaseFragment {
                 return;
             case R.id.diagnose:
                 bundle.putInt("container_key", 3024);
+                bundle.putString("patientId",patientId);
                 break;
             case R.id.licence:
                 bundle.putInt("container_key", 2020);

@@ -180,6 +180,7 @@ public class PatientScanAdd extends BaseFragment {
                 break;
             case 2131231007:
                 b.putInt("container_key", 3024);
+                b.putString("patientId", patientId);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, b);
                 break;
             case 2131231192:

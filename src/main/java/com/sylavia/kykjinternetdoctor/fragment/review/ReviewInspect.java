@@ -206,7 +206,7 @@ public class ReviewInspect extends BaseFragment {
         sendMessageType.setMessageType("INSPECTION_CHECK");
         sendMessageType.setReceiveMessage("医生为你开具了检验检查申请单，请及时到院预约检查");
         changeJson = MyApplication.getInstance().getGson().toJson(sendMessageType);
-        MessageSender.getInstance().sendMessage(changeJson, contentBean.getPatientId());
+        MessageSender.getInstance().sendMessage(changeJson, inspectParam.getPatientId());
         // Both submit paths end here, so the activity closes once the message is sent.
         getActivity().finish();
     }

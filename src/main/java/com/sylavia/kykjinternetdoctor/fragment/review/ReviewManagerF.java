@@ -57,7 +57,7 @@ public class ReviewManagerF extends BaseFragment {
 
     /**
      * Fetches patients with an empty filter and appends them to patients. It does not clear the
-     * list, so each load starts from empty only when initList has just created a fresh list.
+     * list; initList makes a fresh one and refresh clears it first.
      */
     private void loadPatients() {
 
@@ -202,7 +202,7 @@ public class ReviewManagerF extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.apply:
-                containerArgs.putInt("container_key", 1033);
+                containerArgs.putInt("container_key", 1039);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;
             case R.id.group:
@@ -220,6 +220,7 @@ public class ReviewManagerF extends BaseFragment {
             // Refresh reloads only the patient list, not the application dot.
             case R.id.refresh:
                 //刷新
+                patients.clear();
                 loadPatients();
                 break;
 

@@ -54,7 +54,9 @@ public abstract class BaseMessage {
 
     /**
      * Resets a (possibly recycled) row: empty bubble, time, and the bubble on the doctor's (own) or
-     * the patient's side.
+     * the patient's side. Where the bubble, the status box and the two avatars are children of
+     * one RelativeLayout, the bubble is placed beside the avatar shown and the status box beside
+     * the bubble.
      */
     protected void prepareHolder(ChatMessageAdapter.ChatItemViewHolder holder) {
         holder.bubbleLayout.removeAllViews();

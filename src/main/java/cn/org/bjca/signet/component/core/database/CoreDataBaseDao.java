@@ -13,7 +13,6 @@ import java.util.Set;
 public class CoreDataBaseDao {
     private static final String STORE = "signet_core_data";
     private static final String USERS = "MSSP_IDS";
-    private static CoreDataBaseDao instance;
 
     private final SharedPreferences prefs;
 
@@ -21,42 +20,43 @@ public class CoreDataBaseDao {
         prefs = context.getApplicationContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
-    public static synchronized CoreDataBaseDao getDaoInstance(Context context) {
-        if (instance == null) {
-            instance = new CoreDataBaseDao(context);
-        }
-        return instance;
+    public static CoreDataBaseDao getDaoInstance(Context context) {
+        return new CoreDataBaseDao(context);
     }
 
-    public synchronized void insertMsspID(String msspId) {
-        Set<String> users = new HashSet<>(prefs.getStringSet(USERS, new HashSet<String>()));
-        users.add(msspId);
-        prefs.edit().putStringSet(USERS, users).commit();
+    public void insertMsspID(String msspId) {
+        synchronized (CoreDataBaseDao.class) {
+            Set<String> users = new HashSet<>(prefs.getStringSet(USERS, new HashSet<String>()));
+            users.add(msspId);
+            prefs.edit().putStringSet(USERS, users).commit();
+        }
     }
 
     /** Drops the user and every column stored for the user. */
-    public synchronized void deleteMsspID(String msspId) {
-        Set<String> users = new HashSet<>(prefs.getStringSet(USERS, new HashSet<String>()));
-        users.remove(msspId);
-        SharedPreferences.Editor editor = prefs.edit().putStringSet(USERS, users);
-        for (String key : prefs.getAll().keySet()) {
-            if (key.startsWith(msspId + "_")) {
-                editor.remove(key);
+    public void deleteMsspID(String msspId) {
+        synchronized (CoreDataBaseDao.class) {
+            Set<String> users = new HashSet<>(prefs.getStringSet(USERS, new HashSet<String>()));
+            users.remove(msspId);
+            SharedPreferences.Editor editor = prefs.edit().putStringSet(USERS, users);
+            for (String key : prefs.getAll().keySet()) {
+                if (key.startsWith(msspId + "_")) {
+                    editor.remove(key);
+                }
             }
+            editor.commit();
         }
-        editor.commit();
     }
 
-    public synchronized Set<String> getMsspIDs() {
+    public Set<String> getMsspIDs() {
         return new HashSet<>(prefs.getStringSet(USERS, new HashSet<String>()));
     }
 
     /** The stored value, or "" when there is none. */
-    public synchronized String getInfo(String msspId, String column) {
+    public String getInfo(String msspId, String column) {
         return prefs.getString(msspId + column, "");
     }
 
-    public synchronized void updateInfo(String msspId, String column, String value) {
+    public void updateInfo(String msspId, String column, String value) {
         prefs.edit().putString(msspId + column, value).commit();
     }
 }

@@ -43,6 +43,8 @@ public class ReqAuthCodeRunnable implements Runnable {
             AndroidUtil.sendMessage(2113, response.getActiveCode(), mainHandler);
         } catch (SignetApiException e) {
             AndroidUtil.handleException(e, mainHandler);
+        } catch (RuntimeException e) {
+            AndroidUtil.handleException(new SignetApiException(e.getMessage()), mainHandler);
         } finally {
             DialogUtil.closeProcessDialog();
         }

@@ -100,6 +100,8 @@ public class ReqCertRunnable implements Runnable {
             AndroidUtil.sendMessage(2112, null, mainHandler);
         } catch (SignetApiException e) {
             AndroidUtil.handleException(e, mainHandler);
+        } catch (RuntimeException e) {
+            AndroidUtil.handleException(new SignetApiException(e.getMessage()), mainHandler);
         } finally {
             DialogUtil.closeProcessDialog();
         }

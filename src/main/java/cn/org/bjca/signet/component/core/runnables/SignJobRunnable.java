@@ -63,6 +63,8 @@ public class SignJobRunnable implements Runnable {
             AndroidUtil.sendMessage(2120, result, mainHandler);
         } catch (SignetApiException e) {
             AndroidUtil.handleException(e, mainHandler);
+        } catch (RuntimeException e) {
+            AndroidUtil.handleException(new SignetApiException(e.getMessage()), mainHandler);
         } finally {
             DialogUtil.closeProcessDialog();
         }
