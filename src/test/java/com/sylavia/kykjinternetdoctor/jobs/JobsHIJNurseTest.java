@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import com.sylavia.kykjinternetdoctor.util.AppKeys;
 import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J01-J02: the nurse's workbench and the nurse's variants of shared screens. */
@@ -61,6 +63,10 @@ public class JobsHIJNurseTest extends AppTest {
         assertEquals(false, SharedPrefsUtil.getPrefs().getBoolean(AppKeys.isFirstWorkKey, true));
         String shown = rows(home);
         assertTrue(shown, shown.contains("周婉清") && shown.contains("吴国栋") && !shown.contains("孙浩然"));
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(home.findViewById(R.id.refresh), "mListener");
+        pull.onRefresh();
+        settle();
+        assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
         click(home, R.id.history);
         assertEquals(1014, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("container_key", 0));
     }
