@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import clinicstub.ClinicServer;
+import com.sylavia.kykjinternetdoctor.activity.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -76,6 +77,15 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in on the login screen, as a user would, and returns the screen the app opens next. */
+    protected static Activity logIn(String phone, String password) {
+        Activity login = launch(LoginActivity.class, null);
+        type(login, R.id.login_et_phone, phone);
+        type(login, R.id.login_et_password, password);
+        click(login, R.id.login_btn_login);
+        return follow();
     }
 
     /** The visible text of a screen, one view a line. */

@@ -40,11 +40,7 @@ public class RequestLayerTest extends AppTest {
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), AppKeys.isFirstWorkKey, false);
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), AppKeys.isFirstMineKey, false);
         LoginActivity.passwordResetDone = true;
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, phone);
-        type(login, R.id.login_et_password, password);
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn(phone, password);
     }
 
     /** Every callback a DoctorApiClient call made, as "200 body" or "FAIL code message", once it made one. */

@@ -53,11 +53,7 @@ public class JobsAAccountTest extends AppTest {
         SharedPrefsUtil.putValue(app(), AppKeys.isFirstWorkKey, false);
         SharedPrefsUtil.putValue(app(), AppKeys.isFirstMineKey, false);
         LoginActivity.passwordResetDone = true;
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, phone);
-        type(login, R.id.login_et_password, password);
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn(phone, password);
     }
 
     /** Home -> Mine tab -> a row of the Mine page; returns the screen it opens. */

@@ -58,11 +58,7 @@ public class JobsAStartTest extends AppTest {
         SharedPrefsUtil.putValue(app(), AppKeys.isFirstWorkKey, guides);
         SharedPrefsUtil.putValue(app(), AppKeys.isFirstMineKey, guides);
         LoginActivity.passwordResetDone = true;
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, phone);
-        type(login, R.id.login_et_password, password);
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn(phone, password);
     }
 
     private static Intent next() {

@@ -54,11 +54,7 @@ public class JobsBTest extends AppTest {
 
     /** Logs in through LoginActivity and returns the home screen it opens. */
     private static MainActivity login(String phone, String password) {
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, phone);
-        type(login, R.id.login_et_password, password);
-        click(login, R.id.login_btn_login);
-        return (MainActivity) follow();
+        return (MainActivity) logIn(phone, password);
     }
 
     /** Taps the first-use guide overlay on top of the screen, if one shows. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
-import com.sylavia.kykjinternetdoctor.activity.LoginActivity;
 import com.sylavia.lwyqrc.qrc.QrcCaptureActivity;
 import java.util.List;
 import org.junit.Test;
@@ -30,11 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class JobsCFollowUpTest extends AppTest {
 
     private static Activity login() {
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_password, "Doctor@123");
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn("13800000001", "Doctor@123");
     }
 
     private static Activity open(Activity a, int id) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
-import com.sylavia.kykjinternetdoctor.activity.LoginActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class JobsCGroupsTest extends AppTest {
 
     private static Activity login() {
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_password, "Doctor@123");
-        click(login, R.id.login_btn_login);
-        Activity home = follow();
+        Activity home = logIn("13800000001", "Doctor@123");
         click(home, R.id.tab_review);
         return home;
     }

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.R;
-import com.sylavia.kykjinternetdoctor.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -23,11 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class JobsCPatientsTest extends AppTest {
 
     private static Activity login() {
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_password, "Doctor@123");
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn("13800000001", "Doctor@123");
     }
 
     private static Activity open(Activity a, int id) {

@@ -33,11 +33,7 @@ public class JobsEReviewTest extends AppTest {
     /** Logs the doctor in through LoginActivity (workbench and chat guides already seen) and returns the home. */
     static Activity login() {
         SharedPrefsUtil.getPrefs().edit().putBoolean(AppKeys.isFirstWorkKey, false).putBoolean(AppKeys.chatFirstKey, false).commit();
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_password, "Doctor@123");
-        click(login, R.id.login_btn_login);
-        Activity home = follow();
+        Activity home = logIn("13800000001", "Doctor@123");
         assertTrue(home instanceof MainActivity);
         return home;
     }

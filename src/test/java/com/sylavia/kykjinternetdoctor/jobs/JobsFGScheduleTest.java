@@ -16,7 +16,6 @@ import com.contrarywind.view.WheelView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.MainActivity;
 import com.sylavia.kykjinternetdoctor.R;
-import com.sylavia.kykjinternetdoctor.activity.LoginActivity;
 import com.sylavia.kykjinternetdoctor.util.AppKeys;
 import com.sylavia.kykjinternetdoctor.util.DateUtils;
 import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
@@ -30,11 +29,7 @@ public class JobsFGScheduleTest extends AppTest {
     /** Logs in as the doctor (first-use guides already seen) and shows the Mine tab. */
     static Activity mine() {
         SharedPrefsUtil.getPrefs().edit().putBoolean(AppKeys.isFirstWorkKey, false).putBoolean(AppKeys.isFirstMineKey, false).commit();
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_password, "Doctor@123");
-        click(login, R.id.login_btn_login);
-        Activity home = follow();
+        Activity home = logIn("13800000001", "Doctor@123");
         assertTrue(home instanceof MainActivity);
         quick(home.findViewById(R.id.tab_mine));
         return home;

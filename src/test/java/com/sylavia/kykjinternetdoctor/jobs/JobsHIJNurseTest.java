@@ -30,11 +30,7 @@ public class JobsHIJNurseTest extends AppTest {
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), AppKeys.isFirstWorkKey, firstUse);
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), AppKeys.isFirstMineKey, false);
         LoginActivity.passwordResetDone = true;
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000002");
-        type(login, R.id.login_et_password, "Nurse@123");
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn("13800000002", "Nurse@123");
     }
 
     /** Taps the first-use guide overlay on top of the screen. */

@@ -55,11 +55,7 @@ public class JobsHIJPharmacistTest extends AppTest {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "intoPrivateIsFirst", false);
         LoginActivity.passwordResetDone = true;
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000003");
-        type(login, R.id.login_et_password, "Pharma@123");
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn("13800000003", "Pharma@123");
     }
 
     private static String http(String method, String path, String token, String json) throws Exception {

@@ -40,11 +40,7 @@ public class JobsHIJSettingsTest extends AppTest {
         SharedPrefsUtil.putValue(app(), AppKeys.isFirstWorkKey, false);
         SharedPrefsUtil.putValue(app(), AppKeys.isFirstMineKey, false);
         LoginActivity.passwordResetDone = true;
-        Activity login = launch(LoginActivity.class, null);
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_password, "Doctor@123");
-        click(login, R.id.login_btn_login);
-        return follow();
+        return logIn("13800000001", "Doctor@123");
     }
 
     private static Activity mine() {
