@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,15 +69,27 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Starts the activity the app last asked for, as the platform would. */
+    /** Starts the activity the app last asked for, as the platform would: its extras cross in a Parcel. */
     protected static Activity follow() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) throw new AssertionError("no activity was started");
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (asked == null) throw new AssertionError("no activity was started");
+        Intent next = parcelled(asked);
         try {
             return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent as the started activity gets it: written to a Parcel and read back, as between processes. */
+    protected static Intent parcelled(Intent asked) {
+        Parcel parcel = Parcel.obtain();
+        asked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent next = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        next.setExtrasClassLoader(AppTest.class.getClassLoader());
+        return next;
     }
 
     /** Logs in on the login screen, as a user would, and returns the screen the app opens next. */

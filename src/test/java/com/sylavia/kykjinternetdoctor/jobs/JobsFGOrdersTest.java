@@ -221,7 +221,7 @@ public class JobsFGOrdersTest extends AppTest {
         quick(serviceRow((ViewGroup) list.findViewById(R.id.ll_container), null));
         Intent started = shadowOf(list).peekNextStartedActivityForResult().intent;
         assertEquals(2003, started.getIntExtra("container_key", 0));
-        return launch(ContainerActivity.class, started);
+        return launch(ContainerActivity.class, parcelled(started));
     }
 
     /** The row of the service with the title, or (null title) the free-consultation row, the one without a switch. */
