@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +20,11 @@ import com.sylavia.lwyqrc.qrc.QrcCaptureActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Jobs C07-C11, C16, C19, C20: follow-up patients, their home page and its screens, adding them. */
-@Config(qualifiers = "h2400dp")
 public class JobsCFollowUpTest extends AppTest {
 
     private static Activity login() {
@@ -49,9 +48,15 @@ public class JobsCFollowUpTest extends AppTest {
         return null;
     }
 
-    /** Clicks the nearest view with this id around the view showing this text. */
+    /** Clicks the nearest view with this id around the view showing this text, scrolling the follow-up list down to it. */
     private static void clickRow(Activity a, String text, int rowId) {
         View v = find(a.getWindow().getDecorView(), text);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        for (int i = 0; v == null && list != null && i < 10; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+            v = find(a.getWindow().getDecorView(), text);
+        }
         assertNotNull(text + " not shown:\n" + text(a), v);
         while (v.getId() != rowId && v.findViewById(rowId) == null) v = (View) v.getParent();
         (v.getId() == rowId ? v : v.findViewById(rowId)).performClick();

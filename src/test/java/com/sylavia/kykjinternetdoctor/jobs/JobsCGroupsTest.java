@@ -18,14 +18,12 @@ import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Jobs C12-C15, C17, C18: the follow-up service home, groups, choosing patients, applications. */
-@Config(qualifiers = "h2400dp")
 public class JobsCGroupsTest extends AppTest {
 
     private static Activity login() {
