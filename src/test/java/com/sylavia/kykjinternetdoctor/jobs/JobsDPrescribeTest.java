@@ -311,6 +311,7 @@ public class JobsDPrescribeTest extends AppTest {
         Activity form = prescriptionForm("pat-3");
         addDrug(form, "二甲双胍", "7");
         assertTrue(rowText(form.findViewById(R.id.lv), 0).contains("盐酸二甲双胍片"));
+        assertTrue("the added drug's row is not laid out", form.<AdapterView<?>>findViewById(R.id.lv).getChildCount() > 0);
         type(form, R.id.suit, "口渴多饮一月");
         type(form, R.id.result, "2型糖尿病");
         click(form, R.id.check);
