@@ -91,6 +91,7 @@ public class JobsDRecordsTest extends AppTest {
         Activity detail = details(id);
         String shown = text(detail);
         assertTrue(shown, shown.contains("赵一鸣") && shown.contains("2型糖尿病") && shown.contains("修改"));
+        assertTrue(shown, !shown.contains("重新开具") && !shown.contains("原因"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_signature).getVisibility());
         assertTrue(rowText(detail.findViewById(R.id.lv), 0).contains("盐酸二甲双胍片"));
     }
@@ -108,6 +109,7 @@ public class JobsDRecordsTest extends AppTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertTrue(text(detail).contains("处方已作废"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_signature).getVisibility());
         assertTrue(api("patient-orders/" + id).contains("INVALID"));
         click(detail, R.id.re_p);
         Activity form = openNext(1001);
