@@ -65,6 +65,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -408,6 +409,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_doc_chat_ui);
         ActivityStack.getInstance().push(this);
+        EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setStatusBarTransparent(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -511,6 +513,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
         // that have already been destroyed.
         RequestFactory.cancelRequests(this);
         ActivityStack.getInstance().remove(this);
+        EventBus.getDefault().unregister(this);
         presenter.release();
     }
 
@@ -518,7 +521,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
     public void onEvent(MessageEvent event) {
         switch (event.getCode()) {
             case 406:
-                DownApkDialog downApkDialog = DownApkDialog.newInstance(this, event.getData());
+                DownApkDialog downApkDialog = DownApkDialog.newInstance(this, event.getMessage());
                 downApkDialog.showDialog();
                 break;
             default:

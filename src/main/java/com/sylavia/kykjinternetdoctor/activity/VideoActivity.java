@@ -26,6 +26,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,6 +56,7 @@ public class VideoActivity extends AppCompatActivity {
         // Must come before initStreams, which finds its views by id in this layout.
         setContentView(2131427379);
         ActivityStack.getInstance().push(this);
+        EventBus.getDefault().register(this);
         // Runs before ButterKnife.bind, so llHeader and rl are still null during initStreams;
         // llHeader is read only inside the play callback.
         initStreams();
@@ -68,6 +70,7 @@ public class VideoActivity extends AppCompatActivity {
         // again after a hang-up or a disconnect already called it.
         RequestFactory.cancel(this);
         ActivityStack.getInstance().remove(this);
+        EventBus.getDefault().unregister(this);
         player.stopPlay(true);
         playerView.onDestroy();
         stopPushing();
@@ -75,12 +78,13 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Only code 406 is handled, by showing the download dialog with the event's data.
+     * Only code 406 is handled, by showing the download dialog with the event's message (the APK
+     * link).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event.getCode() == 406) {
-            DownApkDialog.newInstance(this, event.getData()).showDialog();
+            DownApkDialog.newInstance(this, event.getMessage()).showDialog();
         }
     }
 

@@ -21,8 +21,7 @@ public class DownApkDialog {
     }
 
     /**
-     * @param message the server message (the APK link); some screens pass the event's data, which
-     *                may be null, and then only the notice shows.
+     * @param message the server message (the APK link); when it is null only the notice shows.
      */
     public static DownApkDialog newInstance(Activity activity, Object message) {
         return new DownApkDialog(activity, message == null ? "" : message.toString());

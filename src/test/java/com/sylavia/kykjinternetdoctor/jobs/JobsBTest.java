@@ -1,11 +1,13 @@
 package com.sylavia.kykjinternetdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,6 +28,7 @@ import com.sylavia.kykjinternetdoctor.chat.ui.ChatActivity;
 import com.sylavia.kykjinternetdoctor.chat.ui.ImageViewActivity;
 import com.sylavia.kykjinternetdoctor.custom.pup.CADialog;
 import com.sylavia.kykjinternetdoctor.custom.pup.PassDialog;
+import com.sylavia.kykjinternetdoctor.service.PatientRecordApi;
 import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -40,8 +43,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +172,20 @@ public class JobsBTest extends AppTest {
         }
     }
 
+    /** A10: what a screen does while the app is outdated (406) brings the update dialog, with the link, up on it. */
+    private static void updateDialogShowsOn(Supplier<Activity> action) {
+        System.setProperty("kykj.minVersion", "99.0.0");
+        Activity screen;
+        try {
+            screen = action.get();
+        } finally {
+            System.clearProperty("kykj.minVersion");
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertSame(screen, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("files/app-release.apk"));
+    }
+
     private static void press(View v, int action) {
         MotionEvent e = MotionEvent.obtain(0, 0, action, 10, 10, 0);
         v.dispatchTouchEvent(e);
@@ -240,6 +259,11 @@ public class JobsBTest extends AppTest {
         // the patient's stream began: it replaces the header
         assertEquals(View.VISIBLE, video.findViewById(R.id.player).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.llHeader).getVisibility());
+        updateDialogShowsOn(() -> {
+            new PatientRecordApi().loadPatientRecord(video, "oh-c2", null);
+            settle();
+            return video;
+        });
         click(video, R.id.iv_hang_up);
         assertEquals("通话已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(video.isFinishing());
@@ -334,6 +358,10 @@ public class JobsBTest extends AppTest {
         unfold(record, R.id.chat_doc_list_view);
         screen = text(record);
         assertTrue(screen, screen.contains("头晕好些了，谢谢医生"));
+        updateDialogShowsOn(() -> {
+            tap(unfold(history, R.id.lv), "赵一鸣");
+            return follow();
+        });
     }
 
     @Test
