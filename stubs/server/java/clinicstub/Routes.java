@@ -18,10 +18,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -157,8 +163,23 @@ final class Routes {
     return filter == null || csv(filter).isEmpty() || csv(filter).contains(value);
   }
 
-  private static JsonObject withoutPassword(JsonObject user) {
+  /** Whether the signing stand-in (at bjca.serverUrl, as the SDK finds it) recorded a signature of this id. */
+  private static boolean signetHolds(String uniqueId) {
+    try (InputStream in = new URL(System.getProperty("bjca.serverUrl", "http://127.0.0.1:8090/")
+        + "ywx/signed?uniqueId=" + uniqueId).openStream()) {
+      return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+          .getAsJsonObject("data").get("signed").getAsBoolean();
+    } catch (IOException | RuntimeException e) {
+      return false;
+    }
+  }
+
+  /** The user as the profile routes answer; a seeded microAppQRCode is relative to this server's base. */
+  private static JsonObject withoutPassword(JsonObject user, String base) {
     JsonObject out = user.deepCopy();
+    if (!s(user, "microAppQRCode", "").isEmpty()) {
+      out.addProperty("microAppQRCode", base + s(user, "microAppQRCode"));
+    }
     out.remove("password");
     out.remove("userSign");
     out.remove("roles");
@@ -183,6 +204,10 @@ final class Routes {
 
   void register() {
     ClinicServer sv = server;
+    // each user's QR card picture (A12), which the seed's microAppQRCode points at
+    for (JsonObject u : st.table("users")) {
+      st.files.put("qr-" + s(u, "id") + ".png", qrPng(s(u, "id")));
+    }
 
     // ---- A. login, password, account ----
     sv.openRoute("POST", "auth/login", r -> {
@@ -266,8 +291,8 @@ final class Routes {
       out.addProperty("info", "密码修改成功");
       return ok(out);
     });
-    sv.route("GET", "user-profiles/*", r -> ok(withoutPassword(st.need("users", "id", r.var(0), "用户"))));
-    sv.route("GET", "users/*", r -> ok(withoutPassword(st.need("users", "id", r.var(0), "用户"))));
+    sv.route("GET", "user-profiles/*", r -> ok(withoutPassword(st.need("users", "id", r.var(0), "用户"), r.baseUrl)));
+    sv.route("GET", "users/*", r -> ok(withoutPassword(st.need("users", "id", r.var(0), "用户"), r.baseUrl)));
     sv.route("GET", "user-settings/*", r -> ok(statistics(r.var(0))));
 
     // ---- B. workbench, consultations, orders, evaluations ----
@@ -339,7 +364,17 @@ final class Routes {
 
     // ---- C. prescriptions, drugs, templates, common phrases ----
     sv.route("POST", "patient-orders", r -> ok(st.prescriptionView(newPrescription(r, r.jsonBody()))));
-    sv.route("GET", "patient-orders/*", r -> ok(st.prescriptionView(prescription(r.var(0)))));
+    // an inspection is a patient order too (the app reads references of scene PRESCRIPTION with
+    // order type INSPECTION), so its id answers here as well
+    sv.route("GET", "patient-orders/*", r -> {
+      JsonObject i = st.find("inspections", "orderHeaderId", r.var(0));
+      if (i == null) {
+        return ok(st.prescriptionView(prescription(r.var(0))));
+      }
+      JsonObject out = st.inspectionView(i);
+      out.add("items", out.get("inspectionIds"));
+      return ok(out);
+    });
     sv.route("PUT", "patient-orders/*", r -> {
       JsonObject p = prescription(r.var(0));
       if (!"CREATED".equals(s(p, "statusCode")) && !"REJECTED".equals(s(p, "statusCode"))) {
@@ -377,7 +412,9 @@ final class Routes {
         p.addProperty("statusCode", "AUDITED");
         p.addProperty("pharmacistId", signer == null ? null : s(signer, "id"));
         p.addProperty("auditedDate", Store.now());
-      } else if (("CREATED".equals(status) || "REJECTED".equals(status)) && !pharmacist) {
+      } else if (("CREATED".equals(status) || "REJECTED".equals(status)
+          // the doctor may ask again while the signing stand-in holds no signature (e.g. a wrong PIN)
+          || "SIGNED".equals(status) && !signetHolds(s(p, "signUniqueId"))) && !pharmacist) {
         p.addProperty("statusCode", "SIGNED");
         p.addProperty("signedDate", Store.now());
       } else {
@@ -385,6 +422,9 @@ final class Routes {
       }
       JsonObject out = new JsonObject();
       out.addProperty("uniqueId", Store.token());
+      if (!pharmacist) {
+        p.add("signUniqueId", out.get("uniqueId"));
+      }
       return ok(out);
     });
     sv.route("PUT", "patient-orders/*/action/reject", r -> {
@@ -1405,6 +1445,24 @@ final class Routes {
       }
     }
     return rows;
+  }
+
+  /** A QR code of the text, black on white, as PNG bytes. */
+  private static byte[] qrPng(String text) {
+    try {
+      BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+      BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+      for (int y = 0; y < m.getHeight(); y++) {
+        for (int x = 0; x < m.getWidth(); x++) {
+          img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+      }
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      ImageIO.write(img, "png", out);
+      return out.toByteArray();
+    } catch (WriterException | IOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   // ---- image captcha ----

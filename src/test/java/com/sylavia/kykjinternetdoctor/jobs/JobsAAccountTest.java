@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.R;
@@ -276,5 +278,6 @@ public class JobsAAccountTest extends AppTest {
         assertTrue(shown.contains("周文华"));
         assertTrue(shown.contains("主任医师|儿科"));
         assertTrue(shown.contains("示例互联网医院"));
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
     }
 }

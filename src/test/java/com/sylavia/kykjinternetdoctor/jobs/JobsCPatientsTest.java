@@ -110,6 +110,10 @@ public class JobsCPatientsTest extends AppTest {
         assertTrue(shown, shown.contains("病历详情"));
         assertTrue(shown, shown.contains("头晕一周") && shown.contains("原发性高血压") && shown.contains("低盐饮食，监测血压"));
         assertTrue(shown, shown.contains("赵一鸣"));
+        // 钱小梅's oldest record has a prescription and an inspection
+        Activity profile = row(myPatients(), R.id.lv, 1);
+        shown = text(row(profile, R.id.lv, ((ListView) profile.findViewById(R.id.lv)).getCount() - 1));
+        assertTrue(shown, shown.contains("钱小梅") && shown.contains("血糖控制复诊"));
     }
 
     /** Closes a first-use guide overlay with the back key, as a user may. */

@@ -193,7 +193,7 @@ public class JobsDSigningTest extends AppTest {
     }
 
     @Test
-    public void d12WrongPinFailsTheSignatureAndStaysOnTheScreen() throws Exception {
+    public void d12WrongPinFailsTheSignatureAndStaysOnTheScreenForARetry() throws Exception {
         Activity certs = certificateScreen();
         drawStamp(certs, 1);
         JobsDRecordsTest.newPrescription("pat-3", "乏力一周");
@@ -207,5 +207,8 @@ public class JobsDSigningTest extends AppTest {
         assertTrue(!sign.isFinishing());
         Intent started = next();
         assertTrue(started == null || !MainActivity.class.getName().equals(started.getComponent().getClassName()));
+        click(sign, R.id.signature);
+        enterPin(PIN);
+        awaitToast("签名成功");
     }
 }
