@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.R;
@@ -197,5 +198,30 @@ public class JobsCGroupsTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.confirm_button).getVisibility());
         Activity again = launch(ContainerActivity.class, detail.getIntent());
         assertTrue(text(again), text(again).contains("请先到门诊就诊"));
+    }
+
+    @Test
+    public void c21_c22_groupMessageIsSentToAllListedAndDeleted() {
+        Activity records = open(login(), 2131231107);
+        Activity message = open(records, 2131230864);
+        click(message, R.id.llyt_patientnum);
+        Intent choose = shadowOf(message).getNextStartedActivityForResult().intent;
+        Activity chooser = launch(ContainerActivity.class, choose);
+        click(chooser, R.id.ly);
+        click(chooser, R.id.tv_sure);
+        shadowOf(message).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        type(message, R.id.remark, "春季流感高发，请注意防护。");
+        click(message, R.id.btn_commit);
+        assertEquals("消息发送成功", ShadowToast.getTextOfLatestToast());
+        Activity listed = launch(ContainerActivity.class, records.getIntent());
+        assertTrue(text(listed), text(listed).contains("发送给赵一鸣、钱小梅等\n春季流感高发，请注意防护。"));
+        // C22: the sent message is opened and deleted (its screen and menu are not on C21's way)
+        clickRow(listed, "春季流感高发，请注意防护。", R.id.record_layout);
+        Activity detail = follow();
+        click(detail, 2131231235);
+        ((AdapterView<?>) popup(detail).findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(text(launch(ContainerActivity.class, records.getIntent())).contains("春季流感高发"));
     }
 }
