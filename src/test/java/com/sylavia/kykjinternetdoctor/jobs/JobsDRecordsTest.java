@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs D13, D15-D18: a prescription's details, voiding, re-prescribing and the lists. */
+/** Jobs D13, D16-D18: a prescription's details, re-prescribing and the lists (voiding, D15, follows signing in JobsDSigningTest). */
 public class JobsDRecordsTest extends AppTest {
 
     @Before
@@ -78,7 +78,6 @@ public class JobsDRecordsTest extends AppTest {
         Activity detail = openNext(1015);
         String shown = text(detail);
         assertTrue(shown, shown.contains("审方不通过..."));
-        assertTrue(shown, shown.contains("作废"));
         String diagnosis = ((TextView) detail.findViewById(R.id.diagnose)).getText().toString();
         click(detail, R.id.tv_recreate);
         Activity form = openNext(1001);
@@ -91,36 +90,9 @@ public class JobsDRecordsTest extends AppTest {
         Activity detail = details(id);
         String shown = text(detail);
         assertTrue(shown, shown.contains("赵一鸣") && shown.contains("2型糖尿病") && shown.contains("修改"));
-        assertTrue(shown, !shown.contains("重新开具") && !shown.contains("原因"));
+        assertTrue(shown, !shown.contains("重新开具") && !shown.contains("原因") && !shown.contains("作废"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_signature).getVisibility());
         assertTrue(rowText(detail.findViewById(R.id.lv), 0).contains("盐酸二甲双胍片"));
-    }
-
-    @Test
-    public void d15d16VoidedPrescriptionIsReissuedWithItsOldData() throws Exception {
-        String id = newPrescription("pat-2", "多饮多尿");
-        Activity detail = details(id);
-        click(detail, R.id.re_p);
-        View dialog = latestPopup().getContentView();
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        settle();
-        assertEquals("必须填写原因", toast());
-        ((TextView) dialog.findViewById(R.id.aet_content)).setText("剂量有误");
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        settle();
-        assertTrue(text(detail).contains("处方已作废"));
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_signature).getVisibility());
-        assertTrue(api("patient-orders/" + id).contains("INVALID"));
-        click(detail, R.id.re_p);
-        Activity form = openNext(1001);
-        assertEquals("多饮多尿", ((TextView) form.findViewById(R.id.suit)).getText().toString());
-        type(form, R.id.result, "2型糖尿病伴多尿");
-        click(form, R.id.check);
-        Intent sign = next();
-        assertNotNull("not reissued: " + toast(), sign);
-        assertEquals(1016, sign.getIntExtra("container_key", 0));
-        String newId = sign.<PreSuccessBean>getParcelableExtra("bean").getOrderHeaderId();
-        assertTrue(api("patient-orders/" + newId).contains("2型糖尿病伴多尿"));
     }
 
     @Test

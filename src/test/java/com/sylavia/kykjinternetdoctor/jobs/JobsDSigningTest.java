@@ -24,6 +24,7 @@ import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.MainActivity;
 import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ImageActivity;
+import com.sylavia.kykjinternetdoctor.bean.PreSuccessBean;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -174,7 +175,7 @@ public class JobsDSigningTest extends AppTest {
     }
 
     @Test
-    public void d14d22ExistingPrescriptionIsSignedWithThePinAfterAReset() throws Exception {
+    public void d14d15d16d22ExistingPrescriptionIsSignedAfterAPinResetThenVoidedAndReissued() throws Exception {
         Activity certs = certificateScreen();
         // D22: reset the PIN, then the certificate is already the newest
         tap(certs, 2);
@@ -190,6 +191,31 @@ public class JobsDSigningTest extends AppTest {
         enterPin("135790");
         awaitToast("签名成功");
         assertTrue(api("patient-orders/" + id).contains("SIGNED"));
+
+        // D15: a signed prescription offers 作废 instead of 签名; voiding needs a reason
+        detail = JobsDRecordsTest.details(id);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_signature).getVisibility());
+        click(detail, R.id.re_p);
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals("必须填写原因", toast());
+        ((TextView) dialog.findViewById(R.id.aet_content)).setText("剂量有误");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertTrue(text(detail).contains("处方已作废"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_signature).getVisibility());
+        assertTrue(api("patient-orders/" + id).contains("INVALID"));
+        // D16: reissued with its old data
+        click(detail, R.id.re_p);
+        Activity form = openNext(1001);
+        assertEquals("腹泻两天", ((TextView) form.findViewById(R.id.suit)).getText().toString());
+        type(form, R.id.result, "急性肠炎");
+        click(form, R.id.check);
+        Intent reissued = next();
+        assertNotNull("not reissued: " + toast(), reissued);
+        String newId = reissued.<PreSuccessBean>getParcelableExtra("bean").getOrderHeaderId();
+        assertTrue(api("patient-orders/" + newId).contains("急性肠炎"));
     }
 
     @Test

@@ -270,8 +270,6 @@ public class PrescriptionDetailsF extends BaseFragment {
                 // Switching the label means the next tap on re_p takes the reopen branch in
                 // OnClick instead of opening the invalidation dialog again.
                 re_p.setText("重开处方");
-                // A voided prescription can't be signed: the INVALID state hides the sign button too.
-                mTvSignature.setVisibility(View.GONE);
                 ll_ys_layout.setVisibility(View.VISIBLE);
                 tv_status_tips.setVisibility(View.VISIBLE);
                 tv_status_tips.setText("处方已作废");
