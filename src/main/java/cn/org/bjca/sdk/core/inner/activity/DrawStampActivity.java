@@ -55,6 +55,9 @@ public class DrawStampActivity extends SdkBaseActivity {
         super.onCreate(savedInstanceState);
         listener = pendingListener;
         pendingListener = null;
+        if (listener == null) {
+            listener = (YWXListener) getLastNonConfigurationInstance();
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(titleBar("设置签章"));
@@ -85,9 +88,9 @@ public class DrawStampActivity extends SdkBaseActivity {
         final File file = new File(new File(getFilesDir(), "bjca"), "stamp_" + System.currentTimeMillis() + ".png");
         try {
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(png);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(png);
+            }
         } catch (IOException e) {
             Toast.makeText(this, "签章保存失败", Toast.LENGTH_SHORT).show();
             return;
@@ -124,6 +127,13 @@ public class DrawStampActivity extends SdkBaseActivity {
             l.callback(result.toJson());
         }
         finish();
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        YWXListener l = listener;
+        listener = null;
+        return l;
     }
 
     @Override
