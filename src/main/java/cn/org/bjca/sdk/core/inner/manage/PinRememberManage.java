@@ -79,7 +79,9 @@ public class PinRememberManage{
             @Override
             public void signIdGetFailure(String code, String message) {
                 ResultBean resultBean = new ResultBean(code, message);
-                resultListener.callback(resultBean.toJson());
+                if (resultListener != null) {
+                    resultListener.callback(resultBean.toJson());
+                }
             }
 
             @Override
@@ -109,7 +111,9 @@ public class PinRememberManage{
                         resultBean.setMessage(signDataPinResult.getErrMsg() + "[X]");
                         Logs.e(signDataPinResult.getErrCode()+"[errorCode:]"+signDataPinResult.getErrMsg());
                     }
-                    resultListener.callback(resultBean.toJson());
+                    if (resultListener != null) {
+                        resultListener.callback(resultBean.toJson());
+                    }
                 }
             }
         });
@@ -148,6 +152,8 @@ public class PinRememberManage{
         bean2.setPinSafe(pinSafeStr);
         LocalDataManager.save("savePinSafe", bean2.getGson());
         ResultBean bean = new ResultBean("0", ErrorHint.SUCCESS);
-        resultListener.callback(bean.toJson());
+        if (resultListener != null) {
+            resultListener.callback(bean.toJson());
+        }
     }
 }
