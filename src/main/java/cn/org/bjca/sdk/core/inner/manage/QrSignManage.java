@@ -74,6 +74,7 @@ public final class QrSignManage {
                     submitBatchSign(clientId1, htmlEntiy.getContent());
                     break;
                 default:
+                    listener.callback(new ResultBean("2002", ErrorHint.QRCODE_FORMAT).toJson());
                     break;
             }
         } else {
