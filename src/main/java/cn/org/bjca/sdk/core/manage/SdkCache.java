@@ -33,9 +33,11 @@ public class SdkCache {
     }
 
     public static void setCache(HashMap<String, String> hashMap) {
-        // This empties the old map, so anyone holding it from getCache sees it emptied. The new
-        // map is kept by reference.
-        cache.clear();
+        // When a different map is passed, this empties the old map, so anyone holding it from
+        // getCache sees it emptied. The new map is kept by reference.
+        if (cache != hashMap) {
+            cache.clear();
+        }
         cache = hashMap;
     }
 
