@@ -76,6 +76,9 @@ public class SignetCoreApiActivity extends Activity {
         callBack = pending;
         pending = null;
         if (callBack == null) {
+            callBack = (SignetCallBack) getLastNonConfigurationInstance();
+        }
+        if (callBack == null) {
             finish();
             return;
         }
@@ -230,6 +233,11 @@ public class SignetCoreApiActivity extends Activity {
         }
         finish();
         callBack.onResult(result);
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return pin == null ? callBack : null;
     }
 
     @Override
