@@ -102,6 +102,13 @@ public class PrecheckRunnable implements CoreConstsInterface.BundleConsts, CoreC
 			DialogUtil.closeProcessDialog();
 		}
 
+		final Looper looper = Looper.myLooper();
+		new Handler(looper).post(new Runnable() {
+			@Override
+			public void run() {
+				looper.quit();
+			}
+		});
 		Looper.loop();
 	}
 
