@@ -116,6 +116,7 @@ public class RegwithAuthCodeRunnable implements CoreConstsInterface.BundleConsts
 		} finally {
 			DialogUtil.closeProcessDialog();
 		}
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
