@@ -162,8 +162,13 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.CertPolicyCon
 							
 							FileInputStream fis = new FileInputStream(offlineSignFile);
 							
-							byte[] offlineSignBuffer = new byte[fis.available()];
-							fis.read(offlineSignBuffer);
+							byte[] offlineSignBuffer;
+							try {
+								offlineSignBuffer = new byte[fis.available()];
+								fis.read(offlineSignBuffer);
+							} finally {
+								fis.close();
+							}
 							
 							OfflineSignStoreBean fileBean = JsonUtil.json2Object(new String(offlineSignBuffer, "utf-8"), OfflineSignStoreBean.class);
 							
@@ -191,6 +196,7 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.CertPolicyCon
 							}
 							
 							offlineSignFile.delete();
+							offlineSignUploadBean.getSignDataInfos().clear();
 							
 						}
 						
