@@ -21,7 +21,9 @@ public class SignetSDKInstance {
         if (!StringUtil.isEmpty(appId)) {
             ShareStoreUtil.setInfo(context, "APP_ID", appId);
         }
-        ShareStoreUtil.setInfo(context, "SERVER_URL", serverUrl);
+        if (!StringUtil.isEmpty(serverUrl)) {
+            ShareStoreUtil.setInfo(context, "SERVER_URL", serverUrl);
+        }
         if (instance == null) {
             instance = new SignetSDKInstance();
         }
