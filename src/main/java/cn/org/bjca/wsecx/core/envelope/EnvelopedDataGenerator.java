@@ -216,8 +216,10 @@ public class EnvelopedDataGenerator extends EnvelopeBase {
 			certs = CertificateParser.createSet(certificates);
 		}
 
+		ASN1Set certrevlist = null;
+
 		if (crls.size() != 0) {
-			CertificateParser.createSet(crls);
+			certrevlist = CertificateParser.createSet(crls);
 		}
 
 		// The content is embedded only when base64Produced is true. Otherwise the inner
@@ -230,7 +232,7 @@ public class EnvelopedDataGenerator extends EnvelopeBase {
 				encOId, encContent);
 
 		SignedData sd = new SignedData(new DERSet(
-				digestAlgs), eci, certs, null, new DERSet(
+				digestAlgs), eci, certs, certrevlist, new DERSet(
 				signerInfos));
 
 		ContentInfo ci = new ContentInfo(
