@@ -34,6 +34,7 @@ import cn.org.bjca.wsecx.soft.sm.sm2.Sm2PointDecoder;
 import cn.org.bjca.wsecx.soft.sm.SM3Digest;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.cert.CertStore;
 import java.security.cert.X509Certificate;
@@ -296,7 +297,11 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
 			if ((alg = algBuilder.buildAsymm(pkOrcert)) == null)
 				throw new WSecurityEngineException(1040, alg + " :ALG no found");
 			X509CertificateStructure cert = alg.getCert(Base64.decode(pkOrcert));
-			return Base64.encode(hashWithPublicKey(byteArray[0], cert, SM3Digest.defaultUserId));
+			ByteArrayOutputStream allData = new ByteArrayOutputStream();
+			for (int index = 0; index < byteArray.length; index++) {
+				allData.write(byteArray[index], 0, byteArray[index].length);
+			}
+			return Base64.encode(hashWithPublicKey(allData.toByteArray(), cert, SM3Digest.defaultUserId));
 		} else
 			mDigest = new MD5Digest();
 		switch (hashAlg) {
@@ -942,6 +947,8 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
 					"verifySignedData非法证书base64格式");
 		}
 		IWSexAsymmAlg alg_builder = algBuilder.buildAsymm(baseCert);
+		if (alg_builder == null)
+			throw new WSecurityEngineException(1040, "ALG no found");
 		try {
 			IWSexSignBuilder signBuilder = this.signBuilder;
 			pub = alg_builder.getPubKeyByCert(baseCert);
