@@ -84,12 +84,13 @@ public class WSecXCounterSignerInterfaceImpl implements
 	    	}
 			// 没有 CERT.RSA 时取第一个 .RSA 文件
 			if(!found) {
-	    		// The fallback matches ".RSA" anywhere in the name and is case-sensitive, so it
-	    		// can also pick META-INF/ECOPYRIGHT.RSA.
+	    		// The fallback matches ".RSA" anywhere in the name and is case-sensitive, and it
+	    		// skips META-INF/ECOPYRIGHT.RSA.
 	    		enumEntries = jarFile.entries(); 
 	    		while(enumEntries.hasMoreElements()) {
 	    			signatureEntry = (JarEntry) enumEntries.nextElement();
-		    		if( signatureEntry.getName().indexOf( ".RSA" ) != -1 ) {
+		    		if( signatureEntry.getName().indexOf( ".RSA" ) != -1
+		    				&& !signatureEntry.getName().equalsIgnoreCase( "META-INF/ECOPYRIGHT.RSA" ) ) {
 		    			InputStream in = jarFile.getInputStream(signatureEntry);
 		    			signatureData = Streams.readAll(in);
 		    			in.close();
@@ -195,6 +196,7 @@ public class WSecXCounterSignerInterfaceImpl implements
 	@Override
 	public boolean hasCounterSignature(PackageInfo info) {
 		byte[] signatureData = readSignatureFile(info.applicationInfo.sourceDir);
+		if(signatureData == null) return false;
 		k signerInfo = parseSignerInfo(signatureData);
 		if( signerInfo == null ) return false;
 		b_2 unsignedAttributes = signerInfo.e();
@@ -213,6 +215,7 @@ public class WSecXCounterSignerInterfaceImpl implements
 	@Override
 	public boolean verifySignature(PackageInfo info) {
 		byte[] signatureData = readSignatureFile(info.applicationInfo.sourceDir);
+		if(signatureData == null) return false;
 		k signerInfo = parseSignerInfo(signatureData);
 		if( signerInfo == null ) return false;
 
@@ -222,6 +225,7 @@ public class WSecXCounterSignerInterfaceImpl implements
 		k counterSignerInfo = (k) signers.iterator().next();
 		if(counterSignerInfo == null) return false;
 		b_2 signedAttributes = counterSignerInfo.c();
+		if(signedAttributes == null) return false;
 		byte[] signedData = (counterSignerInfo.d()).getDEREncoded();
 		byte[] signature = counterSignerInfo.f();
 		u body = parseContent(signatureData);
