@@ -184,6 +184,7 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface{
 		}
 		
 		boolean   isSave   =true;
+		HashMap<String, byte[]> changedKeys = new HashMap<String, byte[]>();
 		for(String key :datamap.keySet()) {			
 			try {
 				CertRecord record =this.certManager.loadRecord(key, 0x2);
@@ -192,16 +193,23 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface{
 				}
 				
 				byte[] priKey =CertKeyBuild.getCert(record.getRecord()).getPriKey();
+				byte[] oldPriKey = priKey;
 				priKey = sec.modifyPriEncrypt(getDeviceID(), getEncodePin(oldPin), getEncodePin(newPin), priKey, priKey.length) ;
 				if(priKey == null) {
 					throw new WSecurityEngineException(1005, "私钥解密失败："+key );
 				}
 				isSave = this.certManager.setPriKey(key, 0x2, priKey) ;
 				if(!isSave) {
+					restorePriKeys(changedKeys);
 					break ;
 				}
+				changedKeys.put(key, oldPriKey);
 				
+			}catch(WSecurityEngineException  wse) {
+				restorePriKeys(changedKeys);
+				throw wse;
 			}catch(IOException  ioe) {
+				restorePriKeys(changedKeys);
 				throw new  WSecurityEngineException(1005,ioe.getMessage());
 			}
 		}
@@ -253,13 +261,17 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface{
 			return 1006;
 		}
 		
-		String cmpResult = this.userManager.loadUserString(0x2);
-		if(!puk.equalsIgnoreCase(cmpResult)){
+		byte[] pukData = algBuild.buildDigest(0x1).hash(puk.getBytes());
+		if(!userManager.verifyUserData(pukData, 0x2)){
 			return 1007;
 		}
 
+		byte[] superUserdata = this.userManager.loadUserData(0x3);
+		byte[] bopeciaidData = this.userManager.loadUserData(0x2);
 		this.userManager.clearUsers();
 		this.keyPinManager.resetErrorCount();
+		userManager.saveUserData(superUserdata, 0x3);
+		userManager.saveUserData(bopeciaidData, 0x2);
 
 		byte[] userPinData = this.priEncrypt(newPin, INITDATA.getBytes());
 		userManager.saveUserData(userPinData, 0x1);
@@ -450,6 +462,9 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface{
 		}
 		try{
 			CertRecord  record =this.certManager.loadRecord(uniqueID, IUKeyUsage);
+			if(record == null ) {
+				throw new WSecurityEngineException(1005,"没有找到匹配的证书："+uniqueID+"=keyType="+IUKeyUsage );
+			}
 			CertKey  certKey = CertKeyBuild.getCert(record.getRecord());
 			int      certType = certKey.getCertType();
 			byte[] pripkBytes = certKey.getPriKey();
@@ -683,5 +698,15 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface{
 	private String getEncodePin(String pin) {
 		
 		return Base64.encode(CryptoUtil.generateSM3Key((pin+this.deviceID).toCharArray())) ;
+	}
+
+	private void restorePriKeys(HashMap<String, byte[]> changedKeys) {
+		for(String key : changedKeys.keySet()) {
+			try {
+				this.certManager.setPriKey(key, 0x2, changedKeys.get(key));
+			}catch(Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
