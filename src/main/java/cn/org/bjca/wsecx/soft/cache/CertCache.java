@@ -56,9 +56,9 @@ public class CertCache
         store = new RecordStore(title, this.context, false);
 
         int count = store.findAll().size();
-        // The key is the text between the first and second underscore: "BJCACT_a_b" is counted as
-        // "a".
-        certTable.put(title.split("_")[1], count);
+        // The key is the text after the "BJCACT_" prefix: "BJCACT_a_b" is counted as
+        // "a_b".
+        certTable.put(title.substring("BJCACT_".length()), count);
 
         store.close();
       }
@@ -70,8 +70,8 @@ public class CertCache
     RecordStore store = new RecordStore(this.context);
     List<String> tables = store.listTables();
     for (String tableName : tables) {
-      // Matching is by substring, so "ab" also drops "BJCACT_abc".
-      if ((!tableName.startsWith("BJCACT_")) || (tableName.indexOf(certName) == -1))
+      // Matching is by the whole table name, so "ab" drops only "BJCACT_ab".
+      if (!tableName.equals(toTableName(certName)))
         continue;
       store = new RecordStore(tableName, this.context, false);
 
@@ -196,8 +196,10 @@ public class CertCache
     // signType selects the record by key use. If there is no such record, nothing is written and
     // false is returned.
     CertRecord certRecord = store.findByType(signType + "");
-    if (certRecord == null)
+    if (certRecord == null) {
+      store.close();
       return false;
+    }
     CertKey certKey = CertKeyBuild.getCert(certRecord.getRecord());
     certKey.setPriKey(priKey);
     certRecord.setRecord(CertKeyBuild.getByteCert(certKey));
