@@ -77,6 +77,7 @@ public class SM3Digest extends GeneralDigest {
     public int doFinal(byte[] out, int outOff) {
         byte[] tmp = finishDigest();
         System.arraycopy(tmp, 0, out, outOff, tmp.length);
+        reset();
         return 32;
     }
 
