@@ -51,12 +51,13 @@ public class DefaultSm2Backend implements Sm2Backend {
 	@Override
 	public byte[] encrypt(byte[] pubKey, byte[] data) {
 		byte[] encData=new SM2Engine().encrypt(pubKey,data);
-		byte[] out=new byte[encData.length+4];
+		byte[] out=new byte[(encData!=null?encData.length:0)+4];
 		if(encData!=null)
 			System.arraycopy(MathUtil.intToByteArray(0), 0, out, 0, 4);
 		else
 			System.arraycopy(MathUtil.intToByteArray(1), 0, out, 0, 4);
-		System.arraycopy(encData, 0, out, 4, encData.length);
+		if(encData!=null)
+			System.arraycopy(encData, 0, out, 4, encData.length);
 		return out;
 	}
 
