@@ -150,6 +150,7 @@ public class SM2Engine {
 	 */
 	public byte[] decrypt(byte[] priKey, byte[] data) {
 		byte[] raw = data;
+		try {
 		if (data.length > 0 && data[0] == 0x30) {
 			ASN1Sequence seq = ASN1Sequence.getInstance(data);
 			byte[] hash = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
@@ -164,9 +165,8 @@ public class SM2Engine {
 		org.bouncycastle.crypto.engines.SM2Engine engine = new org.bouncycastle.crypto.engines.SM2Engine(
 				org.bouncycastle.crypto.engines.SM2Engine.Mode.C1C3C2);
 		engine.init(false, new ECPrivateKeyParameters(new BigInteger(1, priKey), DOMAIN));
-		try {
 			return engine.processBlock(raw, 0, raw.length);
-		} catch (InvalidCipherTextException ex) {
+		} catch (InvalidCipherTextException | RuntimeException ex) {
 			return null;
 		}
 	}
