@@ -252,6 +252,9 @@ public abstract class BaseActivity extends FragmentActivity {
         ActivityStack.getInstance().remove(this);
         //注销广播监听
         unregisterReceiver(netReceiver);
+        if (privateDialog != null && privateDialog.isShowing()) {
+            privateDialog.dismiss();
+        }
 
         // Mirrors the register condition in onCreate.
         if(useEventBus()){
