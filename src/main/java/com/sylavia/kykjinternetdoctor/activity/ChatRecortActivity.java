@@ -261,7 +261,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
         voiceView.setVisibility(View.GONE);
         // The recorder is stopped before its duration is read, so the checks below see the final
         // length.
-        voiceRecorder.cancel();
+        voiceRecorder.stopRecording();
         // Accepted durations run from 1 to 60 inclusive. Anything outside that only shows a toast.
         if (voiceRecorder.getDuration() < 1) {
             Toast.makeText(this, getResources().getString(R.string.voice_too_short), Toast.LENGTH_SHORT).show();
@@ -305,11 +305,11 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
             if (file.exists()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Only the image header is read, so the size check costs no bitmap memory.
-                // outWidth stays 0 when the file can't be decoded.
+                // outWidth is -1 when the file can't be decoded.
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, options);
-                // An empty file that also has no readable bounds is reported as missing.
-                if (file.length() == 0 && options.outWidth == 0) {
+                // An empty file or one with no readable bounds is reported as missing.
+                if (file.length() == 0 || options.outWidth <= 0) {
                     preError = getString(R.string.image_not_exist);
                 } else if (file.length() > 1024 * 1024 * 10) {
                     preError = getString(R.string.image_too_large);
@@ -337,6 +337,9 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
         Intent intent = null;
         switch (view.getId()) {
             case R.id.patient_evaluate_layout:
+                if (evaluation == null) {
+                    return;
+                }
                 bundle = new Bundle();
                 // evaluation is set only after loadEvaluation succeeds. Concatenating with ""
                 // turns a null avatar into the text "null".
