@@ -476,7 +476,7 @@ public class ContainerActivity extends BaseActivity {
 				showToast("签名成功");
 				if (f instanceof SignatureDetails) {
 					signatureDetails.notifyPrescriptionSigned();
-				} else {
+				} else if (prescriptionDetails != null) {
 					prescriptionDetails.notifyPatient();
 				}
 				Bundle bundle = new Bundle();
@@ -487,7 +487,7 @@ public class ContainerActivity extends BaseActivity {
 				Bundle bundle = new Bundle();
 				showToast("签名失败");
 				// 以下错误码示例为了开发者方便定位错误
-				String errorCode = resultBean.getStatus();
+				String errorCode = resultBean == null || resultBean.getStatus() == null ? "" : resultBean.getStatus();
 				int status ;
 				// Maps the signing SDK's string error codes to local cases. Any code not listed
 				// becomes -1 and only shows the SDK's message.
@@ -546,7 +546,9 @@ public class ContainerActivity extends BaseActivity {
 						break;
 					default:
 						// 其他错误
-						showToast("" + resultBean.getMessage());
+						if (resultBean != null) {
+							showToast("" + resultBean.getMessage());
+						}
 						break;
 				}
 			}
@@ -572,7 +574,7 @@ public class ContainerActivity extends BaseActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) &&
 				(event.getRepeatCount() == 0)) {
 			List<Fragment> fragments = getSupportFragmentManager().getFragments();
-			Fragment fragment = fragments.get(0);
+			Fragment fragment = fragments.isEmpty() ? null : fragments.get(0);
 			if (fragment != null) {
 				// HelpFeedbackF takes over Back and the activity is not closed.
 				if (fragment instanceof HelpFeedbackF) {
