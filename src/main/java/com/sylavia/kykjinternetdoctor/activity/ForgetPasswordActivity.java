@@ -76,8 +76,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etNewPassWord2.getText())) {
                     return;
                 }
-                // Any failed condition here, including a field under six characters, takes the
-                // else branch, which clears both new-password entries.
+                // Only a mismatch between the new entries takes the else branch, which clears
+                // both of them; matching entries with a field under six characters do nothing.
                 if (etNewPassWord1.getText().toString().equals(etNewPassWord2.getText().toString())
                         && currentPasswordValid && newPasswordValid && confirmPasswordValid) {
                     // The second new entry is sent; the match check above makes it equal to the
@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                     }
                                 }
                             });
-                } else {
+                } else if (!etNewPassWord1.getText().toString().equals(etNewPassWord2.getText().toString())) {
                     showToast("两次输入的新密码不同，请重新输入");
                     etNewPassWord1.setText("");
                     etNewPassWord2.setText("");
