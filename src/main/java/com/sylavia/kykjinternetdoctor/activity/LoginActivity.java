@@ -178,9 +178,9 @@ public class LoginActivity extends BaseActivity {
                                 && !TextUtils.equals(loginBean.getRoles().get(0), (String) SharedPrefsUtil.getValue(LoginActivity.this, AppKeys.patternTypeKey, ""))) {
                             BJCASDK.getInstance().clearCert(LoginActivity.this);
                         }
-                        // Each role in the list is handled in turn, so the matching branch runs
-                        // once per role.
-                        for (int i = 0; i < loginBean.getRoles().size(); i++) {
+                        // Only the first role is handled, matching the stored role and the
+                        // routing after IM login.
+                        for (int i = 0; i < loginBean.getRoles().size() && i < 1; i++) {
                             String role = loginBean.getRoles().get(i);
                             switch (role) {
                                 case "doctor":
