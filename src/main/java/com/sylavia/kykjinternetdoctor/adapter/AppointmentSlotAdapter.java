@@ -52,14 +52,16 @@ public class AppointmentSlotAdapter extends BaseListAdapter {
         // Slashes in the label are padded with spaces, e.g. "A/B" is shown as "A / B".
         if(!items.get(position).getLabel().isEmpty() || items.get(position).getLabel().contains("/")) {
             summaryView.setText(items.get(position).getLabel().replace("/"," / "));
+        }else {
+            summaryView.setText("");
         }
 
 
 
 
-        // A row is highlighted when the stored value contains its position; a value containing
+        // A row is highlighted when the stored value is its position followed by "am" or "pm"; a value containing
         // "pm" highlights afternoon, any other value highlights morning.
-        if(!selections.isEmpty() && selections.get("key").contains(position+"")) {
+        if(!selections.isEmpty() && (selections.get("key").equals(position+"am") || selections.get("key").equals(position+"pm"))) {
             if(!selections.get("key").contains("pm")) {
                 morningView.setTextColor(Color.WHITE);
                 afternoonView.setTextColor(context.getResources().getColor(R.color.text_color2));
