@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class IncomeRacyAdapter extends RecyclerView.Adapter {
 
-    private ArrayList items;
+    private ArrayList items = new ArrayList();
     /**
      * Holds only the most recently created holder.
      */
