@@ -32,6 +32,8 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Workbench inquiry list: each row shows the patient, a preview of the last C2C message with that
@@ -45,10 +47,12 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
     private AcceptInquiry acceptPopup;
 
     /**
-     * Goes up on every bind of a PAYED row, so a row scrolled back into view counts again. Goes
-     * down by one on each tap of a PAYED row.
+     * Goes up on the first bind of each PAYED row. Goes down by one on the first tap of each
+     * PAYED row.
      */
     private int paidCount = 0;
+    private final Set<WorkbenchBean.ContentBean> countedPaid = new HashSet<>();
+    private final Set<WorkbenchBean.ContentBean> tappedPaid = new HashSet<>();
 
     /**
      * Keeps the caller's list itself, not a copy.
@@ -123,7 +127,9 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
         // A null statusCode throws. A "nurse" role selects the nurse wording; any other or missing
         // role selects the doctor wording.
         if (bean.getStatusCode().equals("PAYED")) {
-            paidCount++;
+            if (countedPaid.add(bean)) {
+                paidCount++;
+            }
             viewHolder.paidBadge.setVisibility(View.VISIBLE);
             viewHolder.statusText.setTextColor(activity.getResources().getColor(2131034213));
             if (SharedPrefsUtil.getPrefs().getString("role", "").equals("nurse")) {
@@ -152,11 +158,13 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
                 // Status is checked at tap time on the bean captured at bind: PAYED opens the
                 // accept popup, anything else opens the chat.
                 if (bean.getStatusCode().equals("PAYED")) {
-                    LogUtil.logError("ww22w", MyApplication.getInstance().getGson().toJson(bean));
+                    LogUtil.logError("ww22w", bean.getStatusCode());
                     acceptPopup = new AcceptInquiry(InquiryRacyAdapter.this.activity, bean.getPatientUserId(), bean);
                     acceptPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
                     CommonUtils.dimBackground(acceptPopup, activity);
-                    paidCount--;
+                    if (tappedPaid.add(bean)) {
+                        paidCount--;
+                    }
                     if (paidCountListener != null) {
                         paidCountListener.onPaidCountChanged(paidCount);
                     }
