@@ -41,7 +41,7 @@ public class OftenStatementAdapter extends BaseListAdapter implements IndexCallb
     private HashMap<Integer,Boolean> checkedStates;
     private HashMap<Integer,String>  checkedIds;
     /**
-     * Ids are appended on every delete press, and the whole list is sent with each request.
+     * Ids of the rows checked for the current delete press, sent with that press's request.
      */
     private ArrayList deletedIds;
     private List<Integer> selectedList;
@@ -139,6 +139,7 @@ public class OftenStatementAdapter extends BaseListAdapter implements IndexCallb
                     return;
                 }
                 selectedList = new ArrayList<>();
+                deletedIds.clear();
                 // Each checked entry leaves both maps, and its position is kept for local removal.
                 Iterator iterator = checkedIds.entrySet().iterator();
                 while (iterator.hasNext()) {
