@@ -83,12 +83,14 @@ public class OftenUseTemplateAdapter extends BaseListAdapter implements IndexCal
         items=templateBean.getItems();
         nameText.setText(templateBean.getText());
         // medicineNames is shared across binds, so it is emptied after each row. Items A and B
-        // build "A/B/", shown as "A/B". With no items the content text is not set.
+        // build "A/B/", shown as "A/B". With no items the content text is cleared.
         for (TemBean.ContentBean.ItemsBean item:items){
              medicineNames.append(item.getMedicineName()+"/");
         }
         if (medicineNames.toString().length()>0) {
             contentText.setText(medicineNames.substring(0, medicineNames.length() - 1));
+        } else {
+            contentText.setText("");
         }
         medicineNames.delete(0,medicineNames.length());
 
