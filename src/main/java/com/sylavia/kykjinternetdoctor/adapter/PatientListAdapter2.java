@@ -44,10 +44,12 @@ public class PatientListAdapter2 extends BaseListAdapter {
         PatientsListBean.ContentBean patientBean = patients.get(position);
         nameView.setText(patientBean.getName());
         // Reformats "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd". Without a created date, the date view
-        // is left as it was.
+        // is cleared.
         if (patientBean.getCreatedDate() != null) {
             String date = DateUtils.convertDateFormat(patientBean.getCreatedDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             dateView.setText(date);
+        } else {
+            dateView.setText("");
         }
         // Age stays 0 when the birthday is missing, so the row shows "0岁".
         int age = 0;
