@@ -74,9 +74,13 @@ public class GroupMemberAdapter extends BaseListAdapter {
                 showToast("已成功移出该小组");
                 // update local data
                 ReviewSerF.needRefresh = 1 ;
-                // The swipe flag for this position is cleared before the member is removed, so the
-                // row that shifts into this position is not shown swiped.
-                swipedState.put(position,false);
+                // The swipe flags after this position shift down one place as the member is removed,
+                // so each remaining row keeps its own flag.
+                for (int i = position; i < members.size() - 1; i++) {
+                    Boolean next = swipedState.get(i + 1);
+                    swipedState.put(i, next != null && next);
+                }
+                swipedState.remove(members.size() - 1);
                 members.remove(position) ;
                 notifyDataSetChanged();
             }
