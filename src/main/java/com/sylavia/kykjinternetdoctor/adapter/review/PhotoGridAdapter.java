@@ -64,17 +64,17 @@ public class PhotoGridAdapter extends BaseListAdapter {
             public void onClick(View view) {
                 // uris shrinks before the listener and the files list are updated, so both see the
                 // new size.
-                uris.remove(position);
+                String removed = uris.remove(position);
                 if (deleteListener != null) {
                     deleteListener.onItemRemoved(position);
                 }
                 // files may be shorter than uris and line up with its tail. The offset is the new
                 // uris size minus the files size. Example: 5 uris become 4 and files holds 3, so
                 // the offset is 1, and deleting position 2 removes files[1].
-                if (files != null && files.size() > 0)  // 如果有替代的文件集合
+                if (files != null && files.size() > 0 && !"add".equals(removed))  // 如果有替代的文件集合
                     if (uris.size() > files.size() && position >= uris.size() - files.size())
                         files.remove(position - (uris.size() - files.size()));
-                    else files.remove(position);
+                    else if (uris.size() <= files.size()) files.remove(position);
 
                 // Puts the "add" tile back at the end when the list is empty or its last entry is
                 // not "add".
