@@ -74,9 +74,9 @@ public class SearchPatientAdapter extends BaseListAdapter implements AllReviewPa
         if (contents.get(position).getAvatar() != null) {
             ImageLoader.loadImage(context, contents.get(position).getAvatar().toString(), avatar, R.drawable.default_avatar);
         }
-        // The gender must be non-null here, because equals is called on it. Any value other than
+        // The gender may be null here. Any value other than
         // "MAN" shows "女".
-        String gender = contents.get(position).getGender().equals("MAN") ? "男" : "女";
+        String gender = "MAN".equals(contents.get(position).getGender()) ? "男" : "女";
         String username = contents.get(position).getUsername();
         // The username must have at least 11 characters. The middle digits are masked, e.g.
         // "13812345678" becomes "138****5678".
