@@ -2,6 +2,7 @@ package com.sylavia.kykjinternetdoctor.api;
 
 import android.content.Context;
 
+import com.sylavia.kykjinternetdoctor.bean.review.PatientGroupVm;
 import com.sylavia.kykjinternetdoctor.custom.view.LoadingDialog;
 import com.sylavia.kykjinternetdoctor.http.request.HttpManager;
 import com.sylavia.kykjinternetdoctor.http.request.RequestCallback;
@@ -549,7 +550,8 @@ public class DoctorApiClient {
   public void postPatientGroup(Context context, String str, RequestCallback requestCallback) {
     initDialog(context);
     loadingDialog.show();
-    HttpManager.getInstance().postRequest(context, ApiUrls.PATIENT_GROUPS + "{groupId}")
+    String groupId = MyApplication.getInstance().getGson().fromJson(str, PatientGroupVm.class).getGroupId();
+    HttpManager.getInstance().postRequest(context, ApiUrls.PATIENT_GROUPS + groupId)
         .addParam("doctor-id", (String) SharedPrefsUtil.getValue(context, "userid", ""))
         .setBody(str)
         .execute(requestCallback, loadingDialog);
