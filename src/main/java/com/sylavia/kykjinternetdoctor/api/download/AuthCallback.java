@@ -92,16 +92,21 @@ public class AuthCallback implements Callback {
 
                     @Override
                     public void onResponse(Call call, final Response response) {
+                        String bodyString = null;
+                        if (response.isSuccessful()) {
+                            try {
+                                bodyString = response.body().string();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            response.close();
+                        }
+                        final String string = bodyString;
                         ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (response.isSuccessful()){
-                                    String string = null;
-                                    try {
-                                        string = response.body().string();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
                                     if (string != null){
                                         loginBean = MyApplication.getInstance().getGson().fromJson(string, LoginBean.class);
                                         SharedPrefsUtil
@@ -174,12 +179,18 @@ public class AuthCallback implements Callback {
             callback.onResponse(response);
         } else {
             LogUtil.logError("require fails1", response.toString()+"");
+            String bodyString = null;
+            try {
+                bodyString = response.body().string();
+            } catch (Exception e) {
+                LogUtil.logError("Exception", e.toString()+"");
+            }
+            final String string = bodyString;
             RequestFactory.handler.post(() -> {
 
                 try {
                     // The error body is expected to be JSON with a "message" field. Any parse
                     // failure is only logged.
-                    String string = response.body().string();
                     if (!TextUtils.isEmpty(string)){
                         JSONObject jsonObject = new JSONObject(string);
                         errorMessage = jsonObject.getString("message");
