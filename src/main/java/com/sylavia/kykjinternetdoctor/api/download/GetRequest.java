@@ -1,5 +1,6 @@
 package com.sylavia.kykjinternetdoctor.api.download;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -18,14 +19,14 @@ public class GetRequest extends  QueryRequest<GetRequest> {
      */
     private String buildUrl(String url, Map<String,String> datas) {
         // Example: url "a/b" with {k=1} builds "a/b?k=1&", then the last char is cut, giving
-        // "a/b?k=1". Keys and values are appended exactly as given.
+        // "a/b?k=1". Keys are appended exactly as given; values are URL-encoded.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(url + "?");
         if (null != datas && !datas.isEmpty()){
             for (String key : datas.keySet()) {
                 stringBuilder.append(key);
                 stringBuilder.append("=");
-                stringBuilder.append(datas.get(key));
+                stringBuilder.append(Uri.encode(datas.get(key)));
                 stringBuilder.append("&");
             }
         }
