@@ -277,13 +277,16 @@ public class ChatActivity extends FragmentActivity implements ChatListener, View
     @Override
     public void onClearMessages() {
         messages.clear();
+        imageMessages.clear();
+        messageAdapter.notifyDataSetChanged();
+        ImageViewActivity.setImageList(imageMessages);
     }
 
     @Override
     public void onVoiceCancel() {
         voiceView.release();
         voiceView.setVisibility(View.GONE);
-        voiceRecorder.stopRecording();
+        voiceRecorder.cancel();
     }
 
     File photoFile;
@@ -397,10 +400,10 @@ public class ChatActivity extends FragmentActivity implements ChatListener, View
                         BitmapFactory.Options o = new BitmapFactory.Options();
                         o.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(path, o);
-                        // A file counts as usable if it is non-empty or its bounds decode to a
-                        // non-zero width. inJustDecodeBounds reads only the header, not the
+                        // A file counts as usable if it is non-empty and its bounds decode to a
+                        // positive width. inJustDecodeBounds reads only the header, not the
                         // pixels.
-                        if(file.length() != 0 || o.outWidth != 0){
+                        if(file.length() != 0 && o.outWidth > 0){
                             sizeValid = true;
                             // Images over 10 * 1024 * 1024 = 10,485,760 bytes are refused.
                             if(file.length() > 10 * 1024 * 1024){
@@ -450,7 +453,9 @@ public class ChatActivity extends FragmentActivity implements ChatListener, View
             case 1://删除
                 messageItem.remove();
                 messages.remove(menuInfo.position);
+                imageMessages.remove(messageItem);
                 messageAdapter.notifyDataSetChanged();
+                ImageViewActivity.setImageList(imageMessages);
                 break;
             case 2://重发
                 // The old entry is taken off the list before the same message is sent again.
@@ -718,7 +723,15 @@ public class ChatActivity extends FragmentActivity implements ChatListener, View
         switch (requestCode) {
             // Code 1 matches the request made in checkCallPermission.
             case 1:
-                startVideoCall();
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
+                    startVideoCall();
+                }
                 break;
         }
     }
@@ -945,14 +958,14 @@ public class ChatActivity extends FragmentActivity implements ChatListener, View
                         }
                     }
                 }
-                if(reference){
-                    if (dialogType == 1) {
-                        CommonUtils.dimBackground(mPopupWindow, this);
-                        mPopupWindow.showAtLocation(rootView, Gravity.CENTER,0,0);
-                    } else if (dialogType == 2) {
-                        CommonUtils.dimBackground(editDialog, this);
-                        editDialog.showAtLocation(rootView, Gravity.CENTER,0,0);
-                    }
+            }
+            if(reference){
+                if (dialogType == 1) {
+                    CommonUtils.dimBackground(mPopupWindow, this);
+                    mPopupWindow.showAtLocation(rootView, Gravity.CENTER,0,0);
+                } else if (dialogType == 2) {
+                    CommonUtils.dimBackground(editDialog, this);
+                    editDialog.showAtLocation(rootView, Gravity.CENTER,0,0);
                 }
             }
         }
