@@ -242,9 +242,9 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
                             ChatInput.this.chatListener.cancelSendVoice();
                             break;
                         }
-                        // Any other release goes through cancelVoiceRecord, which also clears
-                        // pressed.
-                        cancelVoiceRecord();
+                        // Any other release clears pressed, which ends and sends the voice.
+                        ChatInput.this.pressed = false;
+                        updateVoiceButton();
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         ChatInput.this.pressed = false;
