@@ -71,6 +71,11 @@ public class VoiceRecorder {
 
     public void cancel() {
         stopRecording();
+        if (filePath != null) {
+            new File(filePath).delete();
+            filePath = null;
+        }
+        duration = 0;
     }
 
     /**
