@@ -125,9 +125,9 @@ public class EditDialog extends BasePopup implements TextWatcher {
                         return;
                     }
                 }
-                // Edited text is used only when diagnosis was null or empty. A prefilled diagnosis
-                // is sent as given.
-                if(TextUtils.isEmpty(diagnosis))diagnosis=aetContent.getText().toString();
+                // In editable mode the edited text is always used. In read-only mode a given
+                // diagnosis is sent as given.
+                if(!readOnly || TextUtils.isEmpty(diagnosis))diagnosis=aetContent.getText().toString();
                 request=new ConsultationApi();
                 request.submitDiagnosis(activity,orderId,diagnosis, new StringCallback() {
                     @Override
