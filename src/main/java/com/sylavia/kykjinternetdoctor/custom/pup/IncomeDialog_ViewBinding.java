@@ -35,7 +35,6 @@ public class IncomeDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'");
@@ -44,7 +43,6 @@ public class IncomeDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
-                throw null;
             }
         });
     }
