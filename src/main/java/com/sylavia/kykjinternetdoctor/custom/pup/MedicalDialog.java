@@ -90,7 +90,7 @@ public class MedicalDialog extends BasePopup {
                 break;
             case R.id.sure:
                 if (listener != null) {
-                    listener.onSelected(selected);
+                    listener.onSelected(items.get(wvNum.getCurrentItem()));
                 }
                 break;
         }
