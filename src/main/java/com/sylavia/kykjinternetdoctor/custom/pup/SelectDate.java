@@ -75,7 +75,7 @@ public class SelectDate extends BasePopup {
         });
         // Index 0 is "全部"; after that, index i is "i日".
         days.add("全部");
-        for (int i = 1; i < 30; i++) {
+        for (int i = 1; i < 32; i++) {
             days.add(i + "日");
         }
         wvDay.setAdapter(new WheelListAdapter(days));
