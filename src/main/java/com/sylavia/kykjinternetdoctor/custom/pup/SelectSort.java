@@ -195,19 +195,19 @@ public class SelectSort extends BasePopup {
         // exactly.
         lv.setOnItemClickListener((parent, view, position, id) -> {
             TextView tv1 = view.findViewById(2131231515);
-            tv.setTextColor(activity.getResources().getColor(R.color.gray_333));
+            tv1.setTextColor(activity.getResources().getColor(R.color.gray_333));
             adapter.notifyDataSetChanged();
             if (listener != null) {
-                // Types 1, 3, 5 and 7 report filters and types 2, 4, 6 and 8 report sorts. Type 1
-                // also sends the raw label before the status, and type 2 sends it after.
+                // Types 1, 3, 5 and 7 report filters and types 2, 4, 6 and 8 report sorts. Types 1
+                // and 2 also send the raw label before the status.
                 switch (type) {
                     case 1:
                         listener.onFilterSelected(tv1.getText().toString());
                         dispatchStatus(1, tv1.getText().toString());
                         break;
                     case 2:
-                        dispatchStatus(2, tv1.getText().toString());
                         listener.onSortSelected(tv1.getText().toString());
+                        dispatchStatus(2, tv1.getText().toString());
                         dismiss();
                         return;
                     case 6:
