@@ -97,13 +97,10 @@ public class SubscribeWheelDate extends BasePopup {
         years.setOnItemSelectedListener(index -> {
             selectedYear = yearList.get(index);
             refreshMonths(index);
-            // Month labels here are not zero-padded, so "2月" is the February label.
-            if (selectedMonth.equals("2" + "月")) {
-                dayList.clear();
-                fillDays();
-                day.setCurrentItem(0);
-                selectedDay = dayList.get(0);
-            }
+            dayList.clear();
+            fillDays();
+            day.setCurrentItem(0);
+            selectedDay = dayList.get(0);
         });
         // In the first year, months before the current one are left out.
         for (int i = 1; i <= 12; i++) {
@@ -154,6 +151,7 @@ public class SubscribeWheelDate extends BasePopup {
                 monthList.add(i + "月");
             }
         }
+        month.setCurrentItem(monthList.indexOf(selectedMonth));
     }
 
     /**
