@@ -90,9 +90,9 @@ public class WheelViewSelect extends BasePopup {
         YearAdapter adapter = new YearAdapter(years);
         wvYears.setAdapter(adapter);
         wvYears.setCyclic(false);
-        // selectedYear is not set here. It stays null until the wheel reports a selection, and
-        // confirm passes that null.
+        // selectedYear starts at the first entry so that it matches the wheel before any scroll.
         wvYears.setCurrentItem(0);//设置第一个
+        selectedYear = years.get(0);
 
         wvYears.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
