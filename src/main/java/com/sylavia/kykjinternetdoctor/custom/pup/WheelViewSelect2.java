@@ -29,8 +29,8 @@ public class WheelViewSelect2 extends BasePopup {
     private int minYear;
     private int maxYear;
     /**
-     * Both stay null until their wheel reports a selection. setCurrentItem(0) runs before the
-     * listener is attached, so confirming without scrolling passes nulls.
+     * Both start as the first entries, which setCurrentItem(0) shows before the listener is
+     * attached, and then follow their wheel's reported selection.
      */
     private String selectedYear;
     private String selectedMonth;
@@ -58,6 +58,7 @@ public class WheelViewSelect2 extends BasePopup {
         wvYears.setAdapter(adapter);
         wvYears.setCyclic(false);
         wvYears.setCurrentItem(0);//设置第一个
+        selectedYear = years.isEmpty() ? null : years.get(0);
         wvYears.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -73,6 +74,7 @@ public class WheelViewSelect2 extends BasePopup {
         wvMonth.setAdapter(adapter1);
         wvMonth.setCyclic(false);
         wvMonth.setCurrentItem(0);//设置第一个
+        selectedMonth = months.get(0);
         wvMonth.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
