@@ -40,6 +40,11 @@ public class LoadingDialog extends Dialog{
             return this;
         }
 
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
         /**
          * Inflates a new layout on every call, so each build returns its own dialog. With
          * showMessage false the tip text is set to GONE and takes no space.
@@ -50,7 +55,9 @@ public class LoadingDialog extends Dialog{
             LoadingDialog loadingDialog = new LoadingDialog(context, R.style.MyDialogStyle);
             TextView messageView = (TextView)layout.findViewById(com.sylavia.kykjinternetdoctor.R.id.tipTextView);
             if (showMessage){
-                messageView.setText(message);
+                if (message != null) {
+                    messageView.setText(message);
+                }
             }else {
                 messageView.setVisibility(View.GONE);
             }
