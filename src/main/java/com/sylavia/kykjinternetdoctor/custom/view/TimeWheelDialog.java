@@ -64,7 +64,7 @@ public class TimeWheelDialog extends Dialog {
         secondMinuteWheel.setCyclic(false); //循环轮不显示
 
         // The lists are built only once and reused if initViews runs again. Hours hold 1 through
-        // 24 (24 items) and minutes 0 through 60 (61 items).
+        // 24 (24 items) and minutes 0 through 59 (60 items).
         if (hourItems == null) {
             hourItems = new ArrayList<>();
             for (int i=1; i<25; i++){
@@ -73,7 +73,7 @@ public class TimeWheelDialog extends Dialog {
         }
         if (minuteItems == null) {
             minuteItems = new ArrayList<>();
-            for (int i=0; i<61; i++){
+            for (int i=0; i<60; i++){
                 minuteItems.add(i);
             }
         }
