@@ -16,8 +16,13 @@ import com.sylavia.kykjinternetdoctor.R;
  * click to onViewClicked.
  */
 public class ServicePackageOrderDetailFragment_ViewBinding implements Unbinder {
+    private ServicePackageOrderDetailFragment target;
+
+    private View viewBack;
+
     @UiThread
     public ServicePackageOrderDetailFragment_ViewBinding(final ServicePackageOrderDetailFragment target, View source) {
+        this.target = target;
         // findRequiredViewAsType throws when the id is absent from source or is not of the given
         // type. The quoted field name appears in that error message.
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -31,6 +36,7 @@ public class ServicePackageOrderDetailFragment_ViewBinding implements Unbinder {
         target.tv_order_time = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tv_order_time'", TextView.class);
         target.ll_service_items_container = Utils.findRequiredViewAsType(source, R.id.ll_service_items_container, "field 'll_service_items_container'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        viewBack = view;
         // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap
         // calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +48,25 @@ public class ServicePackageOrderDetailFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * unbind does nothing: the fields and the back-button listener stay set after it is called.
+     * unbind clears the fields and the back-button listener; a further call does nothing.
      */
     public void unbind() {
+        ServicePackageOrderDetailFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.title = null;
+        target.tv_order_status = null;
+        target.tv_service_package_name = null;
+        target.tv_service_package_price = null;
+        target.tv_service_package_period = null;
+        target.tv_patient_name = null;
+        target.tv_order_id = null;
+        target.tv_order_money = null;
+        target.tv_order_time = null;
+        target.ll_service_items_container = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }
