@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.adapter.ServicePackageOrderAdapter;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
@@ -74,6 +74,8 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
      * asked for again.
      */
     private int pageNum = 1;//当前页
+    private int queryGen;
+    private boolean loading;
     /**
      * Index order is fixed: status, begin date, end date, type. resetQuery blanks all four, so
      * each new filter replaces the others rather than adding to them.
@@ -266,9 +268,15 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
      * 加载数据
      */
     private void loadOrders() {
+        final int gen = queryGen;
+        loading = true;
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(int code, String result) {
+                if (gen != queryGen) {
+                    return;
+                }
+                loading = false;
                 String str = result.toString();
                 LogUtil.logError(className, str);
 
@@ -289,6 +297,10 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
 
             @Override
             public void onFailure(int code, String msg) {
+                if (gen != queryGen) {
+                    return;
+                }
+                loading = false;
                 // No network shows the no-net page. Otherwise the server message is shown along
                 // with the blank view.
                 if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
@@ -309,6 +321,7 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
      */
     private void resetQuery() {
         pageNum = 1;
+        queryGen++;
         queryParams[0] = "";
         queryParams[1] = "";
         queryParams[2] = "";
@@ -372,7 +385,7 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
         adapter.setLastItemListener(() -> {
             // Fetches the next page while pages remain. With totalPages 3, pageNum reaches 4 after
             // the third page and loading stops.
-            if (pageNum <= totalPages) {
+            if (!loading && pageNum <= totalPages) {
                 loadOrders();
             }
         });
