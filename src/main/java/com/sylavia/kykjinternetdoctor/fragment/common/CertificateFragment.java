@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import cn.org.bjca.sdk.core.bean.ActionbarBean;
 import cn.org.bjca.sdk.core.kit.BJCASDK;
@@ -162,6 +162,7 @@ private void initUi() {
         map.put("txt", "下载证书");
         map.put("img", 2131492891);
         items.add(map);
+        adapter.notifyDataSetChanged();
     } else {
         refreshMenu();
     }
