@@ -74,6 +74,8 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
      */
     private int pageNo = 1;
     private int totalPages;
+    private int requestGeneration;
+    private boolean loading;
     private ArrayList<WorkbenchBean.ContentBean> orders;
     private WorkbenchAdapter2 adapter;
     /**
@@ -171,6 +173,7 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
                 }  else{
                     resetFilters();
                     orders.clear();
+                    gv.setAdapter(adapter);
                     ConsultationOrderF.this.time.setText("全部");
                 }
                 // Runs on both branches, so any selection reloads from page 1.
@@ -236,12 +239,18 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
      * filters must reset and clear orders first, or pages mix.
      */
     private void loadOrders() {
+        final int generation = requestGeneration;
+        loading = true;
 
         DoctorApiClient.getInstance().getReviewPageByStatus(getActivity()
                 , pageNo
                 , new RequestCallback() {
                     @Override
                     public void onSuccess(int code, String object) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        loading = false;
                         LogUtil.logError(className, object.toString());
                         no_net_pag.setVisibility(View.GONE);
                         // Advanced only on success, so a failed request retries the same page.
@@ -260,6 +269,10 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
 
                     @Override
                     public void onFailure(int code, String errMsg) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        loading = false;
                         // Without a network this shows the offline page. Otherwise it shows the
                         // server error as a toast, plus the blank view.
                         if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
@@ -276,6 +289,7 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
 
     private void resetFilters() {
         pageNo = 1;
+        requestGeneration++;
         filters[2] = "";
         filters[0] = "PAYED,RECEIVED,DOCTOR_COMPLETED,AUTO_COMPLETED,OVER_TIME,REFUNDED";
         filters[3] = "";
@@ -287,7 +301,9 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
         // loads, and only the completion toast shows.
         adapter.setLastItemListener(() -> {
             if (pageNo <= totalPages) {
-                loadOrders();
+                if (!loading) {
+                    loadOrders();
+                }
             } else {
                 showToast("数据加载完成");
             }
