@@ -135,6 +135,10 @@ public class DiagnoseFragment extends BaseFragment {
      */
     private int preCreated;
     /**
+     * Set when setupViews restores a saved local draft, so the server answer does not replace it.
+     */
+    private boolean draftRestored;
+    /**
      * 0 until loadEpRecord answers, then 1 when no EP record exists and 2 when one does.
      */
     private int epStatus;
@@ -664,6 +668,7 @@ reason = getActivity().getIntent().getExtras().getString("reP");
             } else {
 
 
+                draftRestored = true;
                 localSave = MyApplication.getInstance().getGson().fromJson(String.valueOf(SharedPrefsUtil.getPrefs().getString(orderHeaderId, "")), LocalSave.class);
                 // Draft text is joined with the cached text. For example, a draft "cough" and a
                 // cache " 3 days" give "cough 3 days".
@@ -861,6 +866,10 @@ reason = getActivity().getIntent().getExtras().getString("reP");
 
                     return;
                 }
+                // A restored local draft is kept instead of the server content.
+                if (draftRestored) {
+                    return;
+                }
 
                 LogUtil.logError("getPre", data.toString());
                 DrugUse drugUse;
@@ -870,12 +879,12 @@ reason = getActivity().getIntent().getExtras().getString("reP");
                 over_standard.setText(bean.getMedicineUseNotice());
                 // Server text comes first, then any text cached from the editor pages. The caches
                 // are cleared right after so they are used once.
-                suit.setText(bean.getChiefComplaint() + SharedPrefsUtil.getPrefs().getString("ZHUSU", ""));
+                suit.setText((bean.getChiefComplaint() == null ? "" : bean.getChiefComplaint()) + SharedPrefsUtil.getPrefs().getString("ZHUSU", ""));
                 // The present history is appended to the current text. If the EP record answers
                 // later, it replaces this text.
                 diagnose_h_tv.setText(diagnose_h_tv.getText() + SharedPrefsUtil.getPrefs().getString("XIANBINGSHI", ""));
-                result.setText(bean.getDiagnosis() + SharedPrefsUtil.getPrefs().getString("ZHENDUAN", ""));
-                remark.setText(bean.getComment() + SharedPrefsUtil.getPrefs().getString("CHULIYIJIAN", ""));
+                result.setText((bean.getDiagnosis() == null ? "" : bean.getDiagnosis()) + SharedPrefsUtil.getPrefs().getString("ZHENDUAN", ""));
+                remark.setText((bean.getComment() == null ? "" : bean.getComment()) + SharedPrefsUtil.getPrefs().getString("CHULIYIJIAN", ""));
                 clearLocalCache();
 
                 // The server items replace the whole drug cache.
