@@ -20,8 +20,28 @@ import cn.org.bjca.sdk.core.R;
  * the fragment's single OnClick handler, which has to tell them apart by view id.
  */
 public class DiagnoseFragment_ViewBinding implements Unbinder {
+  private DiagnoseFragment target;
+
+  private View viewAdd;
+
+  private View viewRightTx;
+
+  private View viewTemplate;
+
+  private View viewBack;
+
+  private View viewTvD;
+
+  private View viewTvH;
+
+  private View viewTvSuit;
+
+  private View viewCheck;
+
   @UiThread
   public DiagnoseFragment_ViewBinding(final DiagnoseFragment target, View source) {
+    this.target = target;
+
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type, so every id bound here must exist in the inflated layout.
     target.isShowRed = Utils.findRequiredViewAsType(source, R.id.is_show_red, "field 'isShowRed'", TextView.class);
@@ -35,6 +55,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
     // The add view is both the addDrug field and a click target, so it is found once and then cast
     // instead of being looked up twice.
     view = Utils.findRequiredView(source, R.id.add, "field 'addDrug' and method 'OnClick'");
+    viewAdd = view;
     target.addDrug = Utils.castView(view, R.id.add, "field 'addDrug'", TextView.class);
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // current one, so a quick double tap reaches OnClick once.
@@ -47,6 +68,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
     // The title id comes from butterknife.R, while the other ids here come from the imported R.
     target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'OnClick'");
+    viewRightTx = view;
     target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,6 +82,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
     target.suit = Utils.findRequiredViewAsType(source, R.id.suit, "field 'suit'", TextView.class);
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     view = Utils.findRequiredView(source, R.id.template, "field 'template' and method 'OnClick'");
+    viewTemplate = view;
     target.template = Utils.castView(view, R.id.template, "field 'template'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,6 +95,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
     // From here on the views get only a click listener and no field, so the fragment can reach
     // them only through the View passed to OnClick.
     view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,6 +103,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_d, "method 'OnClick'");
+    viewTvD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,6 +111,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_h, "method 'OnClick'");
+    viewTvH = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,6 +119,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_suit, "method 'OnClick'");
+    viewTvSuit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,6 +127,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.check, "method 'OnClick'");
+    viewCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,5 +138,44 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    DiagnoseFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.isShowRed = null;
+    target.old_new = null;
+    target.diagnose_h_tv = null;
+    target.allergy_h_tv = null;
+    target.inspect_h_tv = null;
+    target.rl_over = null;
+    target.over_standard = null;
+    target.addDrug = null;
+    target.title = null;
+    target.right_tx = null;
+    target.left_iv = null;
+    target.remark = null;
+    target.result = null;
+    target.suit = null;
+    target.lv = null;
+    target.template = null;
+    target.tv_limiting = null;
+    target.scrollView = null;
+
+    viewAdd.setOnClickListener(null);
+    viewAdd = null;
+    viewRightTx.setOnClickListener(null);
+    viewRightTx = null;
+    viewTemplate.setOnClickListener(null);
+    viewTemplate = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewTvD.setOnClickListener(null);
+    viewTvD = null;
+    viewTvH.setOnClickListener(null);
+    viewTvH = null;
+    viewTvSuit.setOnClickListener(null);
+    viewTvSuit = null;
+    viewCheck.setOnClickListener(null);
+    viewCheck = null;
   }
 }
