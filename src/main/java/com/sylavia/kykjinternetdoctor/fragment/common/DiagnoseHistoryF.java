@@ -75,6 +75,8 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
      */
     private int pageIndex = 1;
     private int totalPages;
+    private int requestGen;
+    private boolean loading;
     /**
      * Passed to getOrderPageByStatus as-is: index 0 is the status list, 1 the start date, 2 the
      * end date and 3 the type. Each filter change calls resetFilters first, so only one tab's
@@ -231,10 +233,12 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
                 if (mMonth == null || mMonth.equals("全部")) {
                     resetFilters();
                     list.clear();
+                    lv.setAdapter(adapter);
                     time.setText("全部");
                 } else if (mYear == null || mMonth.equals("全部")) {
                     resetFilters();
                     list.clear();
+                    lv.setAdapter(adapter);
                     time.setText("全部");
                 } else {
                     // Month labels end in "月", which is stripped before parsing, so "3月" gives 3.
@@ -328,9 +332,15 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
      * callers must reset pageIndex and clear the list first.
      */
     private void loadData() {
+        final int gen = requestGen;
+        loading = true;
         DoctorApiClient.getInstance().getOrderPageByStatus(getContext(), pageIndex, new RequestCallback() {
             @Override
             public void onSuccess(int tag, String data) {
+                if (gen != requestGen) {
+                    return;
+                }
+                loading = false;
                 LogUtil.logError(className, data.toString());
                 no_net_pag.setVisibility(View.GONE);
                 pageIndex++;
@@ -351,6 +361,10 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
 
             @Override
             public void onFailure(int tag, String error) {
+                if (gen != requestGen) {
+                    return;
+                }
+                loading = false;
                 // pageIndex is unchanged on failure, so the next attempt asks for the same page.
                 if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
                     no_net_pag.setVisibility(View.VISIBLE);
@@ -370,6 +384,7 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
      * themselves.
      */
     private void resetFilters() {
+        requestGen++;
         pageIndex = 1;
         filters[3] = "";
         filters[0] = "OVER_TIME,DOCTOR_COMPLETED,AUTO_COMPLETED";
@@ -390,7 +405,7 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
                         // pageIndex has not passed totalPages. With totalPages 3, pageIndex is 4
                         // after the third page, so reaching the end shows "加载完毕" instead.
                         if (pageIndex2 <= totalPages2) {
-                            if (lastItemPostion == list.size() - 1) {
+                            if (lastItemPostion == list.size() - 1 && !loading) {
                                 loadData();
                             }
                         } else if (lastItemPostion == list.size() - 1) {
