@@ -14,11 +14,18 @@ import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
 
 public class HelpFeedbackF_ViewBinding implements Unbinder {
+  private HelpFeedbackF target;
+
+  private View viewBack;
+
   @UiThread
   public HelpFeedbackF_ViewBinding(final HelpFeedbackF target, View source) {
 
+    this.target = target;
+
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    viewBack = view;
     target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,5 +39,16 @@ public class HelpFeedbackF_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void unbind() {}
+  public void unbind() {
+    HelpFeedbackF target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.back = null;
+    target.title = null;
+    target.browserLayout = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
 }
