@@ -77,6 +77,9 @@ public class HospitalEMR extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (getActivity() == null) {
+                    return;
+                }
                 StringBuilder builder = new StringBuilder();
                 Object token = SharedPrefsUtil.getValue(context, "token", "");
                 Object refreshToken = SharedPrefsUtil.getValue(context, "RefreshToken", "");
