@@ -152,11 +152,11 @@ public class MineFragment extends BaseFragment {
         GuideController guideController = guideView.build();
         guideController.setCheckLocation(false);
         guideController.show(getActivity());
-        // Assigned after dismiss(), so the component's choice is the last value written here and
-        // decides whether later clicks are handled.
+        // Assigned after dismiss(), so later clicks are handled whichever option the component
+        // reports.
         confirmGuideComponent.setListener(isGotoSet -> {
             guideController.dismiss();
-            guideFinished = isGotoSet;
+            guideFinished = true;
         });
     }
 
