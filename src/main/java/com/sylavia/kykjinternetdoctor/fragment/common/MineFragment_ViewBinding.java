@@ -13,8 +13,15 @@ import butterknife.internal.Utils;
 import com.sylavia.kykjinternetdoctor.custom.view.RoundImageView;
 
 public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  private View source;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
+    this.target = target;
+    this.source = source;
+
     // findRequiredViewAsType throws if the layout lacks the id or the view has a different type.
     target.rivPhoto = Utils.findRequiredViewAsType(source, 2131231236, "field 'rivPhoto'", RoundImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, 2131231459, "field 'tvName'", TextView.class);
@@ -108,10 +115,27 @@ public class MineFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released here. Fields and listeners stay set.
+   * Clears the bound fields and removes the click listeners.
    */
   @Override
   @CallSuper
   public void unbind() {
+    MineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rivPhoto = null;
+    target.tvName = null;
+    target.tvJob = null;
+    target.tvHospital = null;
+    target.rlBg = null;
+    target.head = null;
+    target.rl_cf = null;
+
+    for (int id : new int[] {2131231241, 2131231243, 2131231184, 2131231150, 2131231260, 2131231315,
+        2131231254, 2131231258, 2131231247, 2131231267, 2131231273}) {
+      source.findViewById(id).setOnClickListener(null);
+    }
+    source = null;
   }
 }
