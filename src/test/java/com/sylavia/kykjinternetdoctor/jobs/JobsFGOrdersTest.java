@@ -50,10 +50,12 @@ public class JobsFGOrdersTest extends AppTest {
         return a;
     }
 
-    /** The root view of the order page of the given type inside My orders. */
+    /** The root view of the order page of the given type inside My orders (its pages are child fragments). */
     private static View page(Activity orders, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
+            for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(p)) return p.getView();
+            }
         }
         throw new AssertionError("no page " + type);
     }

@@ -60,7 +60,7 @@ public class MyOrderF extends BaseFragment {
         titles.add("服务包订单");
         // getItem returns the instances held in fragments and never builds new ones, so each page
         // keeps one fragment object for this adapter's life.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
