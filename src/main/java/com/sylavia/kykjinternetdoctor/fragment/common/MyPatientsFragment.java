@@ -48,6 +48,7 @@ public class MyPatientsFragment extends BaseFragment
    */
   int pageIndex = 1;
   private int totalCount;
+  private boolean isLoading;
 
   @Override
   protected int getLayoutId() {
@@ -66,9 +67,11 @@ public class MyPatientsFragment extends BaseFragment
   }
 
   private void loadPatients() {
+    isLoading = true;
     patientsApi.loadStaffList(getActivity(), pageIndex, 20,
         new StringCallback() {
           @Override public void onSuccess(String str) {
+            isLoading = false;
             no_net_pag.setVisibility(View.GONE);
             // The no-network page is hidden before this check, so it is hidden even when a null
             // body or a detached fragment ends the call here.
@@ -97,6 +100,7 @@ public class MyPatientsFragment extends BaseFragment
           }
 
           @Override public void onFail(String error) {
+            isLoading = false;
             // When offline, only the no-network page is shown. Any other failure shows the error
             // and the no-data view.
             if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
@@ -165,7 +169,7 @@ public class MyPatientsFragment extends BaseFragment
       // is 60 >= 45, so paging stops.
       if (pageIndex * 20 >= totalCount) {
         showToast("数据已经加载完毕");
-      } else {
+      } else if (!isLoading) {
         pageIndex++;
         loadPatients();
       }
