@@ -15,14 +15,22 @@ import butterknife.internal.Utils;
  * the named type, with the field name in the message.
  */
 public class NetPatientF_ViewBinding implements Unbinder {
+  private NetPatientF target;
+
+  private View view2131230787;
+
+  private View view2131230841;
   @UiThread
   public NetPatientF_ViewBinding(final NetPatientF target, View source) {
+    this.target = target;
+
     View view;
     target.right_tx = Utils.findRequiredViewAsType(source, 2131231235, "field 'right_tx'", TextView.class);
     target.subject = Utils.findRequiredViewAsType(source, 2131231347, "field 'subject'", TextView.class);
     // back is the only view bound both as a field and as a click target, so it is looked up once
     // and then cast.
     view = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'OnClick'");
+    view2131230787 = view;
     target.back = Utils.castView(view, 2131230787, "field 'back'", RelativeLayout.class);
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a quick double tap calls OnClick once.
@@ -46,6 +54,7 @@ public class NetPatientF_ViewBinding implements Unbinder {
     // This id has no field. It is only a click target, and OnClick's switch sends it to the
     // follow-on screen.
     view = Utils.findRequiredView(source, 2131230841, "method 'OnClick'");
+    view2131230841 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,10 +64,33 @@ public class NetPatientF_ViewBinding implements Unbinder {
   }
 
   /**
-   * unbind clears nothing, so the fields keep their views and listeners.
+   * unbind clears the bound fields and removes the click listeners; a second call throws.
    */
   @Override
   @UiThread
   public void unbind() {
+    NetPatientF target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.right_tx = null;
+    target.subject = null;
+    target.back = null;
+    target.patient_name = null;
+    target.sex_age = null;
+    target.age = null;
+    target.time = null;
+    target.diagnose = null;
+    target.title = null;
+    target.ChiefComplaintTv = null;
+    target.PresentHistoryTv = null;
+    target.AllergicHistoryTv = null;
+    target.DiagnosisTv = null;
+    target.CommentTv = null;
+
+    view2131230787.setOnClickListener(null);
+    view2131230787 = null;
+    view2131230841.setOnClickListener(null);
+    view2131230841 = null;
   }
 }
