@@ -76,6 +76,7 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
     String[] queryParams = {"", "", "", ""};
 
     private int pageNo = 1;
+    private boolean isLoading;
 
 
     /**
@@ -88,7 +89,7 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
      * 加载常用模板
      */
     private void loadTemplates() {
-        // Appends the results to templateList without clearing it. The adapter sees the new rows
+        // Replaces the contents of templateList with the results. The adapter sees the new rows
         // because it holds the same list instance.
         DoctorApiClient.getInstance().getOrderList(getContext(), orderTypeCode, new RequestCallback() {
             @Override
@@ -96,6 +97,8 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
                 LogUtil.logError(className, response.toString());
                 no_net_pag.setVisibility(View.GONE);
                 TemBean bean = MyApplication.getInstance().getGson().fromJson(response.toString(), TemBean.class);
+                templateList.clear();
+                selectedFlags.clear();
                 templateList.addAll(bean.getContent());
                 // Adds one unselected flag for every entry now in templateList, so selectedFlags
                 // is never shorter than templateList.
@@ -144,7 +147,7 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (pageNo >= totalPages) {
                         showToast("数据已经加载完毕");
-                    } else {
+                    } else if (!isLoading) {
                         pageNo++;
                         loadPreHistory();
                     }
@@ -206,9 +209,11 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
         // Limits the history to orders in these statuses.
         queryParams[0] = "SIGNED,CONFIRMED,PAYED,PUSH_FAILED,PUSH_SUCCEED,AUDITED,SHIPPED,REFUNDED,EXPIRED";
         queryParams[3] = orderTypeCode;
+        isLoading = true;
         DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), patId, pageNo + "", new RequestCallback() {
             @Override
             public void onSuccess(int code, String response) {
+                isLoading = false;
                 no_net_pag.setVisibility(View.GONE);
                 PreHisBean bean = MyApplication.getInstance().getGson().fromJson(response.toString(), PreHisBean.class);
                 // Refreshed on every page, and checked by the scroll listener before it asks for
@@ -216,10 +221,14 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
                 totalPages = bean.getTotalPages();
                 preHisList.addAll(bean.getContent());
                 preHisAdapter.notifyDataSetChanged();
+                if (currentMode == 0) {
+                    show_blank.setVisibility(preHisList.size() == 0 ? View.VISIBLE : View.GONE);
+                }
             }
 
             @Override
             public void onFailure(int code, String response) {
+                isLoading = false;
                 if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
                     no_net_pag.setVisibility(View.VISIBLE);
                 } else {
@@ -245,6 +254,7 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
                 // rebuilt.
                 if (currentMode == 1) return;
                 currentMode = 1;
+                gv.setOnScrollListener(null);
                 right_tx.setVisibility(View.VISIBLE);
                 // 切换到常用模板模式
                 if (templateList.size() == 0) {
@@ -262,8 +272,8 @@ public class OftenUseTemplateF extends BaseFragment implements OftenUseTemplateA
             case R.id.rb2:
                 if (currentMode == 0) return;
                 currentMode = 0;
-                // History paging restarts its count from page 1 on every switch into this mode.
-                pageNo = 1;
+                // History paging restarts its count from page 1 only when no history rows are held.
+                if (preHisList.size() == 0) pageNo = 1;
                 // 切换到历史处方模式
                 if (preHisList.size() == 0) {
                     tx_hint.setText("该患者暂时还没有开具过处方");
