@@ -69,6 +69,10 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
      * list must show exactly these rows in this order.
      */
     private ArrayList<InterrogationRecordBean> records = new ArrayList<>();
+    /**
+     * True while a record page request is pending.
+     */
+    private boolean isLoading = false;
 
 
     @Override
@@ -102,9 +106,9 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
 
     //获取就诊卡
     public void loadMedicalCard() {
-        // Reuses the record page number as the page argument and 1 as the size. Only the first
+        // Requests the first page with 1 as the size. Only the first
         // card of the reply is ever used.
-        patientRequest.loadMedicalCards(getActivity(), patientId, pageIndex, 1, new StringCallback() {
+        patientRequest.loadMedicalCards(getActivity(), patientId, 1, 1, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 CardsBean bean = MyApplication.getInstance().getGson().fromJson(response, CardsBean.class);
@@ -131,9 +135,11 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
 
     //获取就诊记录
     public void loadRecords() {
+        isLoading = true;
         patientRequest.loadPatientCards(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
             @Override
             public void onSuccess(String response) {
+                isLoading = false;
                 NetPatientBean bean = MyApplication.getInstance().getGson().fromJson(response, NetPatientBean.class);
                 // Refreshed on every page, so the scroll check always uses the latest count.
                 totalPages = bean.getTotalPages();
@@ -157,13 +163,20 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
 
                     records.add(record);
                 }
-                // A new adapter is built over the same growing list on each page.
-                adapter = new InterrogationRecordActionAdapter(records, getActivity());
-                lv.setAdapter(adapter);
+                // One adapter is built over the same growing list and refreshed on later pages.
+                if (adapter == null) {
+                    adapter = new InterrogationRecordActionAdapter(records, getActivity());
+                    lv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onFail(String message) {
+                isLoading = false;
+                if (pageIndex > 1)
+                    pageIndex--;
                 if (!TextUtils.isEmpty(message))
                     showToast(message);
             }
@@ -224,7 +237,7 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
         if (scrollState == SCROLL_STATE_IDLE) {
             // Fires only when scrolling stops with the last row visible. With totalPages 3, pages
             // 2 and 3 load and then the toast appears.
-            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
+            if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && !isLoading) {
                 if (pageIndex >= totalPages) {
                     showToast("数据已经加载完毕");
                 } else {
