@@ -73,10 +73,8 @@ public class PatientInfoFragment extends BaseFragment {
                             }
                         }
                     }else {
-                        // Age is the current year minus the first four characters of birthday,
-                        // ignoring month and day, so it can be one too high before the birthday.
-                        // Text not starting with four digits makes valueOf throw.
-                        int age =Integer.valueOf(DateUtils.getCurrentYear())-Integer.valueOf(bean.getBirthday().substring(0, 4));
+                        // Age in full years from the yyyy-MM-dd birthday.
+                        int age = DateUtils.getAge(bean.getBirthday(), "yyyy-MM-dd");
                         if (bean.getGender()!=null){
                             if ("MAN".equals(bean.getGender())) {
                                 tvSex.setText( "男/"+age+"岁");
