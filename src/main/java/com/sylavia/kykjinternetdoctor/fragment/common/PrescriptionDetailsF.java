@@ -200,22 +200,21 @@ public class PrescriptionDetailsF extends BaseFragment {
         if (signatureBean.getYwqDoctorSignPicture() != null) {
             byte[] signature = Base64.decode(signatureBean.getYwqDoctorSignPicture(), Base64.DEFAULT);
             Bitmap bmSignature = BitmapFactory.decodeByteArray(signature, 0, signature.length);
-            // Returning here when the doctor image cannot be decoded also skips the pharmacist
-            // signature below.
-            if (bmSignature == null) {
-                return;
+            // A doctor image that cannot be decoded is skipped; the pharmacist signature below is
+            // still shown.
+            if (bmSignature != null) {
+                // Scales the signature to 50dp wide while keeping its aspect ratio. At density 3.0 a
+                // 300px-wide image gets scale 0.5 and ends up 150px wide.
+                float scale = (50.0F * getResources().getDisplayMetrics().density) / bmSignature.getWidth();
+
+                Matrix matrix = new Matrix();
+                matrix.postScale(scale, scale);
+
+                Bitmap resizedBitmap = Bitmap.createBitmap(
+                        bmSignature, 0, 0, bmSignature.getWidth(), bmSignature.getHeight(), matrix, true);
+
+                doctor_sig.setImageBitmap(resizedBitmap);
             }
-            // Scales the signature to 50dp wide while keeping its aspect ratio. At density 3.0 a
-            // 300px-wide image gets scale 0.5 and ends up 150px wide.
-            float scale = (50.0F * getResources().getDisplayMetrics().density) / bmSignature.getWidth();
-
-            Matrix matrix = new Matrix();
-            matrix.postScale(scale, scale);
-
-            Bitmap resizedBitmap = Bitmap.createBitmap(
-                    bmSignature, 0, 0, bmSignature.getWidth(), bmSignature.getHeight(), matrix, true);
-
-            doctor_sig.setImageBitmap(resizedBitmap);
         }
 
         if (signatureBean.getYwqPharmacistSignPicture() != null) {
@@ -321,7 +320,7 @@ public class PrescriptionDetailsF extends BaseFragment {
             case R.id.tv_recreate:
                 Bundle bundle1 = new Bundle();
                 boolean type = true;
-                if (workbenchBean != null) {
+                if (workbenchBean != null && workbenchBean.getContent() != null && !workbenchBean.getContent().isEmpty()) {
                     // Only the first reference that is a PRESCRIPTION in CREATED state, not
                     // completed and not INSPECTION is taken. Clearing type stops later matches
                     // from overwriting it. This replaces the orderHeaderId field, so later actions
@@ -385,6 +384,9 @@ public class PrescriptionDetailsF extends BaseFragment {
                 bundle.putInt("type", 2);
                 break;
             case R.id.tv_watch_his:
+                if (workbenchBean == null || workbenchBean.getContent() == null || workbenchBean.getContent().isEmpty()) {
+                    return;
+                }
                 if (workbenchBean.getContent().get(0).isCompleted()) {
                     ChatRecortActivity.start(getActivity(), workbenchBean.getContent().get(0).getPatientUserId(), workbenchBean.getContent().get(0), TIMConversationType.C2C);
                 } else {
@@ -441,7 +443,6 @@ public class PrescriptionDetailsF extends BaseFragment {
                     // fillTransBean also sets consultId, from the detail's id. Whichever of the
                     // two writes runs last is the value sent on with transBean.
                     transBean.setConsultId(workbenchBean.getContent().get(0).getId());
-                }
                 for (WorkbenchBean.ContentBean.ReferencesBean reference : workbenchBean.getContent().get(0).getReferences()) {
                     if (reference.getScene().equals("PRESCRIPTION")) {
                         // REJECTED and CREATED prescriptions leave the recreate button as it is.
@@ -459,6 +460,7 @@ public class PrescriptionDetailsF extends BaseFragment {
                                 break;
                         }
                     }
+                }
                 }
             }
 
@@ -591,6 +593,7 @@ public class PrescriptionDetailsF extends BaseFragment {
                     data = (String) new JSONObject(body.toString()).get("uniqueId");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 signWithCert(data);
             }
