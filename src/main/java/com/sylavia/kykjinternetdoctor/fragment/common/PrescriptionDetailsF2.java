@@ -160,29 +160,27 @@ public class PrescriptionDetailsF2 extends BaseFragment {
 
     /**
      * Decodes the base64 signature images and scales each one to 50dp wide, keeping the aspect
-     * ratio. If the doctor image fails to decode, the method returns and the pharmacist signature
-     * is not shown either.
+     * ratio. A doctor image that fails to decode is skipped; the pharmacist signature is still
+     * shown.
      */
     private void showSignatures(SignatureItemBean body) {
         if (body.getYwqDoctorSignPicture() != null) {
             byte[] input = Base64.decode(body.getYwqDoctorSignPicture(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(input, 0, input.length);
-            if (bitmap == null) {
-                return;
+            if (bitmap != null) {
+                // scale the signature to 50dp wide
+                float width = getResources().getDisplayMetrics().density * 50.0F;
+                // For example, at density 3 the target is 150px, so a 300px wide bitmap gets a scale
+                // of 0.5 on both axes.
+                float r = width / bitmap.getWidth();
+
+                Matrix matrix = new Matrix();
+                matrix.postScale(r, r);
+
+                Bitmap newBm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+
+                doctor_sig.setImageBitmap(newBm);
             }
-
-            // scale the signature to 50dp wide
-            float width = getResources().getDisplayMetrics().density * 50.0F;
-            // For example, at density 3 the target is 150px, so a 300px wide bitmap gets a scale
-            // of 0.5 on both axes.
-            float r = width / bitmap.getWidth();
-
-            Matrix matrix = new Matrix();
-            matrix.postScale(r, r);
-
-            Bitmap newBm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-            doctor_sig.setImageBitmap(newBm);
         }
 
         if (body.getYwqPharmacistSignPicture() != null) {
@@ -342,6 +340,9 @@ public class PrescriptionDetailsF2 extends BaseFragment {
             case 2131231323:
                 // Stores "NO.<number>&&<orderHeaderId>" under "xf_info". This needs signatureBean,
                 // which is set only after a successful load.
+                if (signatureBean == null) {
+                    break;
+                }
                 SharedPrefsUtil.putValue(getActivity(), "xf_info", "NO." + signatureBean.getOrderHeaderNumber() + "&&" + signatureBean.getOrderHeaderId());
                 getActivity().finish();
                 break;
