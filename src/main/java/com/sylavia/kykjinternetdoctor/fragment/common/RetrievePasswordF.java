@@ -32,6 +32,7 @@ import com.sylavia.kykjinternetdoctor.util.LogUtil;
 import com.sylavia.kykjinternetdoctor.util.MyApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -58,6 +59,7 @@ public class RetrievePasswordF extends BaseFragment {
   @BindView(R.id.btn_sure)
   Button btnSure;
   PasswordApi userApi;
+  CountDownTimer codeTimer;
 
   @Override
   protected int getLayoutId() {
@@ -202,15 +204,15 @@ public class RetrievePasswordF extends BaseFragment {
           connection = url.openConnection();
           // decodeStream returns null for a body it cannot decode as an image, and the loop below
           // retries on that.
-          Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+          Bitmap bitmap = decodeAndClose(connection);
           int i = 0;
           // Retries until a bitmap decodes. After the seventh retry (eight requests in all) it
           // shows a toast and stops.
           while(bitmap == null) {
             i ++;
             connection = url.openConnection();
-            bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-             if(i > 6){
+            bitmap = decodeAndClose(connection);
+             if(bitmap == null && i > 6){
               // Toasts must be shown from the main thread
               new Handler(Looper.getMainLooper()).post(() ->
                   Toast.makeText(MyApplication.getInstance(),"验证图形码加载失败,返回上级界面",Toast.LENGTH_LONG).show());
@@ -242,6 +244,12 @@ public class RetrievePasswordF extends BaseFragment {
     }).start();
   }
 
+  private static Bitmap decodeAndClose(URLConnection connection) throws IOException {
+    try (InputStream in = connection.getInputStream()) {
+      return BitmapFactory.decodeStream(in);
+    }
+  }
+
   @Override
   protected boolean isEventBusEnabled() {
     return false;
@@ -268,7 +276,7 @@ public class RetrievePasswordF extends BaseFragment {
             showToast("发送成功");
             // Locks the code button for 60 s and updates it once a second. For example, 42500 ms
             // left shows "42s". onFinish restores the label and enables the button.
-            new CountDownTimer(60 * 1000, 1000) {
+            codeTimer = new CountDownTimer(60 * 1000, 1000) {
               public void onTick(long millisUntilFinished) {
                 btnCode.setEnabled(false);
                 btnCode.setText(millisUntilFinished / 1000 + "s");
@@ -320,6 +328,9 @@ public class RetrievePasswordF extends BaseFragment {
 
   @Override
   public void onDestroyView() {
+    if (codeTimer != null) {
+      codeTimer.cancel();
+    }
     super.onDestroyView();
   }
 
