@@ -64,6 +64,8 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
 
     private String keyword;
     private String orderTypeCode;
+    private int searchGeneration;
+    private boolean loading;
     private ArrayList<AddDrug.ContentBean> drugs;
 
     /**
@@ -71,10 +73,16 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
      * first.
      */
     private void loadDrugs() {
+        final int generation = this.searchGeneration;
+        this.loading = true;
         String organizationId = SharedPrefsUtil.getPrefs().getString("organizationId", "");
         DoctorApiClient.getInstance().searchMedicines(getContext(), this.keyword, this.orderTypeCode, organizationId, new RequestCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (generation != SearchAddDrugF.this.searchGeneration) {
+                    return;
+                }
+                SearchAddDrugF.this.loading = false;
                 SearchAddDrugF.this.no_net_pag.setVisibility(8);
                 AddDrug addDrug = MyApplication.getInstance().getGson().fromJson(response.toString(), AddDrug.class);
                 SearchAddDrugF.this.drugs.addAll(addDrug.getContent());
@@ -95,6 +103,9 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
 
             @Override
             public void onFailure(int statusCode, String message) {
+                if (generation == SearchAddDrugF.this.searchGeneration) {
+                    SearchAddDrugF.this.loading = false;
+                }
                 // The no-network page appears only when the device is offline. Server errors show
                 // their message and hide that page.
                 if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
@@ -120,6 +131,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
                 // Paging and rows are reset so the results replace the current list instead of
                 // extending it.
                 SearchAddDrugF.this.pageNum = 1;
+                SearchAddDrugF.this.searchGeneration++;
                 SearchAddDrugF.this.drugs.clear();
                 SearchAddDrugF.this.lv.setAdapter(SearchAddDrugF.this.adapter);
                 SearchAddDrugF.this.keyword = SearchAddDrugF.this.title.getText().toString().trim();
@@ -155,6 +167,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
                 // Acts only while the button label reads 搜索.
                 if (this.right_tx.getText().toString().equals("搜索")) {
                     this.pageNum = 1;
+                    this.searchGeneration++;
                     this.drugs.clear();
                     this.lv.setAdapter(this.adapter);
                     this.keyword = this.title.getText().toString().trim();
@@ -170,6 +183,9 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
 
     @Override
     public void onLastItemBound() {
+        if (this.loading) {
+            return;
+        }
         // More pages load only under the two section titles checked below.
         if (this.what_drug.getText().equals("搜索结果")) {
             if (this.pageNum <= this.totalPages) {
