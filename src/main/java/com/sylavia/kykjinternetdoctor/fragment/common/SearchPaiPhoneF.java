@@ -61,11 +61,14 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
      * The page last requested, starting at 1. onScrollStateChanged treats each page as 20 rows.
      */
     int pageNum = 1;
+    private boolean isLoading;
 
     private void loadPatients() {
+        isLoading = true;
         DoctorApiClient.getInstance().searchUsers(getContext(), Integer.valueOf(this.pageNum), this.title.getText().toString(), new RequestCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                isLoading = false;
                 LogUtil.logError("快速处方", response);
                 SearchPaiPhoneF.this.no_net_pag.setVisibility(8);
                 if (response != null) {
@@ -93,7 +96,11 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
 
             @Override
             public void onFailure(int statusCode, String message) {
+                isLoading = false;
                 // Failures show the no-data view and leave the list's visibility as it was.
+                if (SearchPaiPhoneF.this.pageNum > 1) {
+                    SearchPaiPhoneF.this.pageNum--;
+                }
                 SearchPaiPhoneF.this.llNoData.setVisibility(0);
                 SearchPaiPhoneF.this.showToast(message);
             }
@@ -109,6 +116,7 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
                 if (actionId != 3 || TextUtils.isEmpty(SearchPaiPhoneF.this.title.getText().toString())) {
                     return false;
                 }
+                SearchPaiPhoneF.this.pageNum = 1;
                 SearchPaiPhoneF.this.loadPatients();
                 CommonUtils.toggleKeyboard(false, SearchPaiPhoneF.this.getActivity());
                 return true;
@@ -126,6 +134,7 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
         this.title.setHint("请输入账号");
         this.right_tx.setText("取消");
         this.lv.setOnItemClickListener(this);
+        this.lv.setOnScrollListener(this);
         setupSearch();
     }
 
@@ -162,6 +171,9 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
             // 3, 60 >= 45, so only the toast shows.
             if (this.pageNum * 20 >= this.totalCount) {
                 showToast("数据已经加载完毕");
+                return;
+            }
+            if (isLoading) {
                 return;
             }
             this.pageNum++;
