@@ -72,9 +72,9 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
     }
 
     private void searchPatients() {
-        // Always requests page 1 with Integer.MAX_VALUE as the size; pageNum only decides whether
-        // the response replaces the adapter or is appended to it.
-        searchApi.searchStaffList(getActivity(), title.getText().toString(), 1, Integer.MAX_VALUE, new StringCallback() {
+        // Requests page pageNum with a size of 20; pageNum also decides whether the response
+        // replaces the adapter or is appended to it.
+        searchApi.searchStaffList(getActivity(), title.getText().toString(), pageNum, 20, new StringCallback() {
             @Override
             public void onSuccess(String json) {
                 // Drops the response if it arrives after the fragment has detached, when
@@ -88,8 +88,8 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
                     adapter.addItems(patientsBean.getContent());
                 } else if (pageNum == 1) {
                     adapter = new PatientListAdapter2(getActivity(), patientsBean.getContent());
+                    lv.setAdapter(adapter);
                 }
-                lv.setAdapter(adapter);
                 // The empty check runs on the adapter total, so an appended empty page still
                 // leaves earlier rows showing.
                 if (adapter.getCount() == 0) {
@@ -103,6 +103,7 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
 
             @Override
             public void onFail(String errMsg) {
+                if (pageNum > 1) pageNum--;
                 showToast(errMsg);
             }
         });
@@ -140,11 +141,9 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
         bundle.putString("photo", contentBean.getAvatar());
         bundle.putString("name", contentBean.getName());
 
-        // The age is the current year minus the first four characters of birthday, ignoring month
-        // and day; a null birthday gives "0", and a non-numeric prefix throws
-        // NumberFormatException.
+        // The age in full years from the yyyy-MM-dd birthday; a null birthday gives "0".
         bundle.putString("age", contentBean.getBirthday() != null
-                ? String.valueOf(Integer.valueOf(DateUtils.getCurrentYear()) - Integer.valueOf(contentBean.getBirthday().substring(0, 4)))
+                ? String.valueOf(DateUtils.getAge(contentBean.getBirthday(), "yyyy-MM-dd"))
                 : "0");
         // Any gender other than exactly "MAN", including null, is shown as 女.
         bundle.putString("sex", "MAN".equals(contentBean.getGender()) ? "MAN" : "LADY");
@@ -164,9 +163,9 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
         if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Fires only when scrolling stops with the last row visible.
             if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-                // With totalPages 45: pageNum 1 (20) and pageNum 2 (40) load more, and at pageNum
-                // 3 (60 >= 45) the toast shows instead.
-                if (pageNum * 20 >= totalPages) {
+                // With totalPages 3: pageNum 1 and pageNum 2 load more, and at pageNum 3 the toast
+                // shows instead.
+                if (pageNum >= totalPages) {
                     showToast("数据已经加载完毕");
                 } else {
                     pageNum += 1;
@@ -185,6 +184,7 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
             case 2131231235:
                 // An empty query sends no request.
                 if (TextUtils.isEmpty(title.getText())) return;
+                pageNum = 1;
                 searchPatients();
                 break;
         }
