@@ -207,20 +207,19 @@ public class SignatureDetails extends BaseFragment {
     }
 
     private void showSignatureImages(SignatureItemBean bean) {
-        // Returning on an undecodable doctor image also skips the pharmacist image below.
+        // An undecodable doctor image is skipped; the pharmacist image below is still shown.
         if (bean.getYwqDoctorSignPicture() != null) {
             byte[] decode = Base64.decode(bean.getYwqDoctorSignPicture(), Base64.DEFAULT);
             Bitmap b = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            if (null == b) {
-                return;
+            if (null != b) {
+                // Scales the image to 50dp wide and keeps its aspect ratio. For example, density 3.0
+                // and a 300px image give 3.0 * 50 / 300 = 0.5, so the result is 150px wide.
+                float scaleWidth = this.getResources().getDisplayMetrics().density * 50.0F / b.getWidth();
+                Matrix matrix = new Matrix();
+                matrix.postScale(scaleWidth, scaleWidth);
+                b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+                doctor_sig.setImageBitmap(b);
             }
-            // Scales the image to 50dp wide and keeps its aspect ratio. For example, density 3.0
-            // and a 300px image give 3.0 * 50 / 300 = 0.5, so the result is 150px wide.
-            float scaleWidth = this.getResources().getDisplayMetrics().density * 50.0F / b.getWidth();
-            Matrix matrix = new Matrix();
-            matrix.postScale(scaleWidth, scaleWidth);
-            b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-            doctor_sig.setImageBitmap(b);
         }
 
         if (bean.getYwqPharmacistSignPicture() != null) {
@@ -274,9 +273,8 @@ public class SignatureDetails extends BaseFragment {
                     return;
                 }
                 LogUtil.logError(className + "onSuccess", values.toString());
-                // If the body fails to parse, this stays empty and signPrescription still runs
-                // with an empty key. A non-string uniqueId value throws ClassCastException
-                // instead.
+                // If the body fails to parse, signing is not started. A non-string uniqueId
+                // value throws ClassCastException instead.
                 String uniqueid = "";
                 try {
                     JSONObject jsonObject = new JSONObject(values.toString());
@@ -284,6 +282,7 @@ public class SignatureDetails extends BaseFragment {
                     uniqueid = (String) id;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 signPrescription(uniqueid);
             }
