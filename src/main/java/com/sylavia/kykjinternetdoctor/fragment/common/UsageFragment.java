@@ -220,8 +220,8 @@ public class UsageFragment extends BaseFragment implements UseDrugFrequency.OnDr
         UnitAdapter adapter = new UnitAdapter(unitConversions, unitCounts, unitName);
         adapter.setOnUnitSelectedListener(this);
         gv.setAdapter(adapter);
-        methodPopup = new UseDrugMethod(getActivity(), use_method);
-        frequencyPopup = new UseDrugFrequency(getActivity(), time);
+        if (methodPopup == null) methodPopup = new UseDrugMethod(getActivity(), use_method);
+        if (frequencyPopup == null) frequencyPopup = new UseDrugFrequency(getActivity(), time);
     }
 
     /**
@@ -288,6 +288,7 @@ public class UsageFragment extends BaseFragment implements UseDrugFrequency.OnDr
                 getActivity().finish();
                 break;
             case R.id.use_type:
+                if (methodPopup == null) methodPopup = new UseDrugMethod(getActivity(), use_method);
                 methodPopup.setOnMethodSelectListener(this);
                 methodPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 CommonUtils.dimBackground(methodPopup, getActivity());
@@ -315,6 +316,7 @@ public class UsageFragment extends BaseFragment implements UseDrugFrequency.OnDr
                 calculateShippingQuantity();
                 break;
             case R.id.frequency:
+                if (frequencyPopup == null) frequencyPopup = new UseDrugFrequency(getActivity(), time);
                 frequencyPopup.setOnDrugSelectListener(this);
                 frequencyPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 CommonUtils.dimBackground(frequencyPopup, getActivity());
