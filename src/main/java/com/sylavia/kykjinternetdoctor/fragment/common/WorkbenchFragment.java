@@ -91,6 +91,7 @@ public class WorkbenchFragment extends BaseFragment {
     private boolean guideFinished;
     private LoadingDialog loadingDialog;
     private InquiryRacyAdapter adapter;
+    private DividerItemDecoration divider;
     /**
      * Both flags start true so the no-network layout stays hidden until a request really fails.
      * refreshViewState shows it only when both have failed.
@@ -165,6 +166,7 @@ public class WorkbenchFragment extends BaseFragment {
                             if (error == 401) {
                                 return;
                             }
+                            loadingMore = false;
                             loadingDialog.dismiss();
                             showToast(msg);
                         }
@@ -195,10 +197,11 @@ public class WorkbenchFragment extends BaseFragment {
                         // was set by scrolling.
                         if (pageIndex == 1) {
                             contentList = workbenchBean.getContent();
+                            adapter = null;
                         } else if (loadingMore) {
                             contentList.addAll(workbenchBean.getContent());
-                            loadingMore = false;
                         }
+                        loadingMore = false;
                         if (contentList == null) {
                             return;
                         }
@@ -245,9 +248,13 @@ public class WorkbenchFragment extends BaseFragment {
                         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                         Drawable drawable = getContext().getResources().getDrawable(R.drawable.shape_divider_height);
                         itemDecoration.setDrawable(drawable);
-                        // The adapter is null on the first load and again after onResume clears
-                        // it. In that case a new one is built over the current list.
+                        // The adapter is null on the first load, after onResume clears it and
+                        // when page 1 arrives. In that case a new one is built over the current list.
                         if (adapter == null) {
+                            if (divider != null) {
+                                lv.removeItemDecoration(divider);
+                            }
+                            divider = itemDecoration;
                             lv.addItemDecoration(itemDecoration);
 
                             // The adapter holds contentList itself, so pages appended with addAll
@@ -306,12 +313,16 @@ public class WorkbenchFragment extends BaseFragment {
 
     private void setScrollListener() {
         // Fires at the bottom while scrolling down and pages remain. For example, extent 800 plus
-        // offset 1200 reaches range 2000. Any other scroll event clears loadingMore.
+        // offset 1200 reaches range 2000. Other scroll events clear loadingMore unless a page
+        // request is still pending.
         lv.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                if (loadingMore) {
+                    return;
+                }
                 if (dy > 0 && pageIndex <= totalPages
                         && recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
                         >= recyclerView.computeVerticalScrollRange()) {
@@ -591,7 +602,6 @@ public class WorkbenchFragment extends BaseFragment {
                 SharedPrefsUtil.putValue(getContext(),
                         "research",
                         false);
-                loadWorkbench(0);
             }
 
             loadOrderStatistics();
