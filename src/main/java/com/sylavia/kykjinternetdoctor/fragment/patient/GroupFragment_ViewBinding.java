@@ -16,12 +16,20 @@ import butterknife.internal.Utils;
  */
 public class GroupFragment_ViewBinding implements Unbinder
 {
+	private GroupFragment target;
+
+	private View viewRightTv;
+
+	private View viewBack;
+
 	@UiThread public GroupFragment_ViewBinding(final GroupFragment target, View source)
 	{
+		this.target = target;
 
 		target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
 		View view = Utils.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'OnClick'");
 		target.rightTv = Utils.castView(view, R.id.right_tv, "field 'rightTv'", TextView.class);
+		viewRightTv = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)
@@ -30,7 +38,8 @@ public class GroupFragment_ViewBinding implements Unbinder
 			}
 		});
 		target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-		Utils.findRequiredView(source, R.id.back, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener()
+		viewBack = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
+		viewBack.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)
 			{
@@ -40,10 +49,21 @@ public class GroupFragment_ViewBinding implements Unbinder
 	}
 
 	/**
-	 * Does nothing, so the fragment keeps its view references and listeners after unbind.
+	 * Clears the fragment's view references and removes the click listeners.
 	 */
 	@Override public void unbind()
 	{
+		GroupFragment target = this.target;
+		if (target == null) return;
+		this.target = null;
 
+		target.titleTv = null;
+		target.rightTv = null;
+		target.rv = null;
+
+		viewRightTv.setOnClickListener(null);
+		viewRightTv = null;
+		viewBack.setOnClickListener(null);
+		viewBack = null;
 	}
 }
