@@ -41,6 +41,7 @@ public class InquiryRecord2Fragment extends BaseFragment implements AbsListView.
     private InterrogationRecordAdapter adapter;
     private MedicalCardApi repository;
     private int pageIndex = 1;
+    private boolean isLoading;
     private int pageSize = 20;
     /**
      * Stays 0 until the first response, so reaching the bottom before then only shows the
@@ -79,13 +80,15 @@ public class InquiryRecord2Fragment extends BaseFragment implements AbsListView.
 
 
     /**
-     * Each successful page is appended to records, and a new adapter is set over the whole list,
-     * so the list grows page by page.
+     * Each successful page is appended to records, and the adapter over the whole list is
+     * refreshed, so the list grows page by page.
      */
     public void loadRecords() {
+        isLoading = true;
         repository.loadPatientCardsByKey(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
             @Override
             public void onSuccess(String response) {
+                isLoading = false;
                 WorkbenchBean bean = MyApplication.getInstance().getGson().fromJson(response, WorkbenchBean.class);
                 totalPages = bean.getTotalPages();
                 for (WorkbenchBean.ContentBean con : bean.getContent()) {
@@ -117,12 +120,19 @@ public class InquiryRecord2Fragment extends BaseFragment implements AbsListView.
                     rl.setVisibility(View.GONE);
                     ll.setVisibility(View.VISIBLE);
                 }
-                adapter = new InterrogationRecordAdapter(records, getActivity());
-                mInquiryRecordLv.setAdapter(adapter);
+                if (adapter == null) {
+                    adapter = new InterrogationRecordAdapter(records, getActivity());
+                    mInquiryRecordLv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onFail(String e) {
+                isLoading = false;
+                if (pageIndex > 1)
+                    pageIndex--;
                 // Null or empty failure messages are not shown.
                 if (!TextUtils.isEmpty(e))
                     showToast(e);
@@ -144,7 +154,7 @@ public class InquiryRecord2Fragment extends BaseFragment implements AbsListView.
                 //加载更多功能的代码
                 if (pageIndex >= totalPages)
                     showToast("数据已经加载完毕");
-                else {
+                else if (!isLoading) {
                     pageIndex++;
                     loadRecords();
                 }
