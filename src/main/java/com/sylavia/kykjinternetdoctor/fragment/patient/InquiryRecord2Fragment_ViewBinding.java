@@ -18,6 +18,10 @@ import butterknife.internal.Utils;
  */
 public class InquiryRecord2Fragment_ViewBinding implements Unbinder
 {
+	private InquiryRecord2Fragment target;
+
+	private View viewBack;
+
 	@UiThread public InquiryRecord2Fragment_ViewBinding(final InquiryRecord2Fragment target, View source)
 	{
 
@@ -25,7 +29,9 @@ public class InquiryRecord2Fragment_ViewBinding implements Unbinder
 		target.mInquiryRecordLv = Utils.findRequiredViewAsType(source, R.id.mInquiryRecordLv, "field 'mInquiryRecordLv'", ListView.class);
 		target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
 		target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
-		Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
+		this.target = target;
+		viewBack = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+		viewBack.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)
 			{
@@ -35,10 +41,20 @@ public class InquiryRecord2Fragment_ViewBinding implements Unbinder
 	}
 
 	/**
-	 * Does nothing, so the bound views stay referenced after unbind.
+	 * Clears the bound views and the back click listener.
 	 */
 	@Override public void unbind()
 	{
+		InquiryRecord2Fragment target = this.target;
+		if (target == null) return;
+		this.target = null;
 
+		target.title = null;
+		target.mInquiryRecordLv = null;
+		target.rl = null;
+		target.ll = null;
+
+		viewBack.setOnClickListener(null);
+		viewBack = null;
 	}
 }
