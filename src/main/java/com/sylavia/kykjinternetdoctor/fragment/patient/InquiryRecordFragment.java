@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.adapter.InterrogationRecordAdapter;
 import com.sylavia.kykjinternetdoctor.api.download.StringCallback;
@@ -36,6 +36,7 @@ public class InquiryRecordFragment extends BaseFragment implements AbsListView.O
     private InterrogationRecordAdapter adapter;
     private MedicalCardApi repository;
     private int pageIndex = 1;
+    private boolean isLoading;
     private int pageSize = 20;
     /**
      * Stays 0 until the first response arrives, so a bottom scroll before that only shows the
@@ -71,12 +72,14 @@ public class InquiryRecordFragment extends BaseFragment implements AbsListView.O
 
 
     /**
-     * Appends each page to records and rebuilds the adapter over the full list.
+     * Appends each page to records and refreshes the adapter over the full list.
      */
     public void loadRecords() {
+        isLoading = true;
         repository.loadPatientCardsByKey(getActivity(), patientId, (String) SharedPrefsUtil.getValue(getActivity(), "userid", ""), pageIndex, pageSize, new StringCallback() {
             @Override
             public void onSuccess(String response) {
+                isLoading = false;
                 WorkbenchBean bean = MyApplication.getInstance().getGson().fromJson(response, WorkbenchBean.class);
                 totalPages = bean.getTotalPages();
                 for (WorkbenchBean.ContentBean con : bean.getContent()) {
@@ -98,12 +101,19 @@ public class InquiryRecordFragment extends BaseFragment implements AbsListView.O
                     }
                     records.add(interrogationRecordBean);
                 }
-                adapter = new InterrogationRecordAdapter(records, getActivity());
-                mInquiryRecordLv.setAdapter(adapter);
+                if (adapter == null) {
+                    adapter = new InterrogationRecordAdapter(records, getActivity());
+                    mInquiryRecordLv.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onFail(String e) {
+                isLoading = false;
+                if (pageIndex > 1)
+                    pageIndex--;
                 // Null or empty failure messages are skipped.
                 if (!TextUtils.isEmpty(e))
                     showToast(e);
@@ -125,7 +135,7 @@ public class InquiryRecordFragment extends BaseFragment implements AbsListView.O
                 //加载更多功能的代码
                 if (pageIndex >= totalPages)
                     showToast("数据已经加载完毕");
-                else {
+                else if (!isLoading) {
                     pageIndex++;
                     loadRecords();
                 }
