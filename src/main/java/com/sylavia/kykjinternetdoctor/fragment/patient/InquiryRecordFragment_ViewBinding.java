@@ -16,12 +16,19 @@ import butterknife.internal.Utils;
  */
 public class InquiryRecordFragment_ViewBinding implements Unbinder
 {
+	private InquiryRecordFragment target;
+
+	private View viewBack;
+
 	@UiThread public InquiryRecordFragment_ViewBinding(final InquiryRecordFragment target, View source)
 	{
+		this.target = target;
 
 		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 		target.mInquiryRecordLv = Utils.findRequiredViewAsType(source, R.id.mInquiryRecordLv, "field 'mInquiryRecordLv'", ListView.class);
-		Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
+		View view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+		viewBack = view;
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override public void doClick(View v)
 			{
@@ -31,10 +38,18 @@ public class InquiryRecordFragment_ViewBinding implements Unbinder
 	}
 
 	/**
-	 * Does nothing, so the views stay referenced after unbind.
+	 * Clears the bound views and the back click listener.
 	 */
 	@Override public void unbind()
 	{
+		InquiryRecordFragment target = this.target;
+		if (target == null) return;
+		this.target = null;
 
+		target.title = null;
+		target.mInquiryRecordLv = null;
+
+		viewBack.setOnClickListener(null);
+		viewBack = null;
 	}
 }
