@@ -140,9 +140,8 @@ public class PatientMainFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        // Only the year parts are subtracted, so month and day are ignored. The
-                        // birthday must start with a four-digit year.
-                        int year = Integer.valueOf(DateUtils.getCurrentYear()) - Integer.valueOf(detail.getBirthday().substring(0, 4));
+                        // Age in full years from the yyyy-MM-dd birthday.
+                        int year = DateUtils.getAge(detail.getBirthday(), "yyyy-MM-dd");
                         if (detail.getGender() != null) {
                             if ("MAN" .equals(detail.getGender())) {
                                 infoTv.setText("男/" + year + "岁"+phoneSuffix);
@@ -313,6 +312,10 @@ public class PatientMainFragment extends BaseFragment {
                 break;
 
             case 2131231235:
+                if (reviewId == null || reviewResponse == null || reviewResponse.getContent() == null || reviewResponse.getContent().size() == 0) {
+                    showToast("信息异常，请重试");
+                    return;
+                }
                 RelationDeleteVM vm = new RelationDeleteVM();
                 // reviewId is the id of the first entry from the latest refreshData.
                 vm.setId(new String[]{reviewId});
