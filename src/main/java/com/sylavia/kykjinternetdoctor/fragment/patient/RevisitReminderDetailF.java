@@ -60,6 +60,9 @@ public class RevisitReminderDetailF extends BaseFragment {
      * label.
      */
     private String formatRemindType(String remindTimeType) {
+        if (remindTimeType == null) {
+            return "";
+        }
         switch (remindTimeType) {
             case "SCHEDULE_TIME":
                 return "日程发生时";
@@ -128,13 +131,13 @@ public class RevisitReminderDetailF extends BaseFragment {
         String hint_content = reminder.getDoctorCustomContext() == null ? "" : reminder.getDoctorCustomContext();
         txHint.setText(hint_content);
         String str = "";
-        // The doctor is listed first as 自己 with a separator. The patient name follows when the
-        // patient is reminded too.
+        // The doctor is listed first as 自己. The patient name follows, after a separator when
+        // the doctor is reminded too.
         if (reminder.isRemindDoctor()) {
-            str = "自己 、";
+            str = "自己";
         }
         if (reminder.isRemindPatient()) {
-            str = str + reviewContent.getUserRealName();
+            str = str + ("".equals(str) ? "" : " 、") + reviewContent.getUserRealName();
         }
         // Shows only the first 16 characters of the remind time. An empty or null time leaves the
         // date view unchanged.
