@@ -18,8 +18,16 @@ import com.sylavia.kykjinternetdoctor.custom.view.CircleImageView;
  * Binds the list screen's views. back and rl_btn have no fields, only clicks routed to OnClick.
  */
 public class RevisitReminderFragment_ViewBinding implements Unbinder {
+  private RevisitReminderFragment target;
+
+  private View viewBack;
+
+  private View viewRlBtn;
+
   @UiThread
   public RevisitReminderFragment_ViewBinding(final RevisitReminderFragment target, View source) {
+    this.target = target;
+
     View view;
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
@@ -30,6 +38,7 @@ public class RevisitReminderFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops a second tap arriving before the first is handled, so one
     // press launches once.
     view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -37,6 +46,7 @@ public class RevisitReminderFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_btn, "method 'OnClick'");
+    viewRlBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -46,10 +56,25 @@ public class RevisitReminderFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Left empty, so bound fields and listeners stay after unbind.
+   * Clears bound fields and click listeners.
    */
   @CallSuper
   @Override
   public void unbind() {
+    RevisitReminderFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.titleTv = null;
+    target.rv = null;
+    target.tvName = null;
+    target.tvInfo = null;
+    target.civPhoto = null;
+    target.ll = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewRlBtn.setOnClickListener(null);
+    viewRlBtn = null;
   }
 }
