@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.adapter.review.GroupMemberAdapter;
@@ -124,7 +124,7 @@ public class AddGroupMemberF extends  BaseFragment {
 
   /**
    * Assigned only by a successful updateGroupName response. The add button uses it when group is
-   * null.
+   * null, and otherwise the "groupID" extra.
    */
   String createdGroupId;
 
@@ -148,13 +148,13 @@ public class AddGroupMemberF extends  BaseFragment {
   }
 
   /**
-   * Dereferences bean directly, so it needs the parsed group from edit mode. It closes the
-   * activity on success.
+   * Falls back to the "groupID" extra when bean is null (create mode). It closes the activity on
+   * success.
    */
   private void disbandGroup(GroupBean bean,String name) {
     groupVm = new PatientGroupVm();
     groupVm.setDoctorId((String) SharedPrefsUtil.getValue(context, "userid", ""));
-    groupVm.setGroupId(bean.getGroupId());
+    groupVm.setGroupId(bean == null ?extras.getString("groupID") :bean.getGroupId());
     groupVm.setGroupName(name);
     DoctorApiClient.getInstance().getIntakeItem(getActivity(), MyApplication.getInstance().getGson().toJson(groupVm), new RequestCallback() {
       @Override public void onSuccess(int code, String json) {
@@ -209,7 +209,7 @@ public class AddGroupMemberF extends  BaseFragment {
         bundle.putInt("container_key", 3021);
         bundle.putString("type", "添加成员");
         // The key here is "groupId", which differs from the "groupID" extra this screen reads.
-        bundle.putString("groupId",group != null ?group.getGroupId() :createdGroupId);
+        bundle.putString("groupId",group != null ?group.getGroupId() :createdGroupId != null ?createdGroupId :extras.getString("groupID"));
         launchForResult(this.getActivity(), ContainerActivity.class, 200, bundle);
         break;
       case R.id.right_tx:
