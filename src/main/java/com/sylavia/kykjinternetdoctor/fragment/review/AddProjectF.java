@@ -43,6 +43,7 @@ public class AddProjectF extends BaseFragment {
 
   private String keyword = "";
   private int pageNo = 1;
+  private boolean isLoading;
   private String projectType = "INSPECTION";
   SelectAdapter projectAdapter;
   private ArrayList<SelectItemBean.ContentBean> items;
@@ -55,9 +56,11 @@ public class AddProjectF extends BaseFragment {
   private List<String> selectedNames;
 
   private void loadProjects() {
+    isLoading = true;
     DoctorApiClient.getInstance().getCatalogItems(getContext(), projectType,
             keyword, pageNo, new RequestCallback() {
       @Override public void onSuccess(int code, String json) {
+        isLoading = false;
         no_net_pag.setVisibility(View.GONE);
         SelectItemBean projectBean = MyApplication.getInstance().getGson().fromJson(json.toString(), SelectItemBean.class);
         totalPages = projectBean.getTotalPages();
@@ -67,6 +70,10 @@ public class AddProjectF extends BaseFragment {
       }
 
       @Override public void onFailure(int code, String msg) {
+        isLoading = false;
+        if (pageNo > 1) {
+          pageNo--;
+        }
         if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
           no_net_pag.setVisibility(View.VISIBLE);
         } else {
@@ -113,7 +120,7 @@ public class AddProjectF extends BaseFragment {
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
           if (pageNo >= totalPages) {
             showToast("数据已经加载完毕");
-          } else {
+          } else if (!isLoading) {
             pageNo++;
             loadProjects();
           }
@@ -133,6 +140,7 @@ public class AddProjectF extends BaseFragment {
       showToast("请输入搜索内容");
       return;
     }
+    pageNo = 1;
     loadProjects();
   }
 
@@ -196,9 +204,11 @@ public class AddProjectF extends BaseFragment {
         getActivity().finish();
         break;
       case R.id.searchIcon:
-        // Reloads with the current keyword and page without clearing, so the results append to
-        // items.
-        loadProjects();
+        // Searches with the box text from the first page, replacing items for a non-empty query.
+        if (!TextUtils.isEmpty(title.getText().toString())) {
+          items.clear();
+        }
+        searchProjects();
         break;
     }
   }
