@@ -19,8 +19,13 @@ import com.sylavia.kykjinternetdoctor.R;
  * if an id is missing from the layout, so the layout must contain every id listed here.
  */
 public class AddReviewPat_ViewBinding implements Unbinder {
+    private AddReviewPat target;
+
+    private View viewBack;
+
     @UiThread
     public AddReviewPat_ViewBinding(AddReviewPat target, View source) {
+        this.target = target;
         // A single local is reused for each clickable view in turn.
         View view;
         target.hint_1 = Utils.findRequiredViewAsType(source, R.id.hint_1, "field 'hint_1'", TextView.class);
@@ -103,6 +108,7 @@ public class AddReviewPat_ViewBinding implements Unbinder {
         });
         // back has no field and is only wired for clicks.
         view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -112,9 +118,46 @@ public class AddReviewPat_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here. The fields and listeners stay set on the target.
+     * Clears the click listeners and the view fields set on the target.
      */
     @Override
+    @android.support.annotation.CallSuper
     public void unbind() {
+        AddReviewPat target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        if (target.name != null) target.name.setOnClickListener(null);
+        if (target.IDNumber != null) target.IDNumber.setOnClickListener(null);
+        if (target.rl_sex != null) target.rl_sex.setOnClickListener(null);
+        if (target.age != null) target.age.setOnClickListener(null);
+        if (target.phoneNumber != null) target.phoneNumber.setOnClickListener(null);
+        if (target.hospitalNumber != null) target.hospitalNumber.setOnClickListener(null);
+        if (target.confirm != null) target.confirm.setOnClickListener(null);
+        if (target.scanQrc != null) target.scanQrc.setOnClickListener(null);
+        if (viewBack != null) viewBack.setOnClickListener(null);
+        viewBack = null;
+
+        target.hint_1 = null;
+        target.hint_2 = null;
+        target.hint_3 = null;
+        target.hint_4 = null;
+        target.title = null;
+        target.tvName = null;
+        target.name = null;
+        target.tvIDNumber = null;
+        target.IDNumber = null;
+        target.tvSex = null;
+        target.rl_sex = null;
+        target.tvAge = null;
+        target.age = null;
+        target.tvPhoneNumber = null;
+        target.phoneNumber = null;
+        target.tvHospitalNumber = null;
+        target.hospitalNumber = null;
+        target.confirm = null;
+        target.scanQrc = null;
     }
 }
