@@ -44,9 +44,10 @@ public class AllReviewPatientF extends BaseFragment {
     private ArrayList patients;
     private SearchPatientAdapter adapter;
     /**
-     * Pages are 1-based. This is the last page requested.
+     * Pages are 1-based. This is the page being requested, or the last page loaded.
      */
     private Integer pageIndex = 1;
+    private boolean isLoading;
     private EditModeListener editListener;
     /**
      * Stays 0 until the first response arrives, so a bottom scroll before then shows the "all
@@ -57,10 +58,12 @@ public class AllReviewPatientF extends BaseFragment {
 
     //加载患者列表数据
     private void loadPatients() {
+        isLoading = true;
         // AGREEMENT is the status AddReviewPat sets when it adds a relation.
         DoctorApiClient.getInstance().getListByStatus(getContext(), "AGREEMENT", pageIndex, 20, new RequestCallback() {
             @Override
             public void onSuccess(int code, String info) {
+                isLoading = false;
                 LogUtil.logError(className + "onSuccess", info.toString());
                 no_net_pag.setVisibility(View.GONE);
                 AddSearchReviewP searchPatient = MyApplication.getInstance().getGson().fromJson(info.toString(), AddSearchReviewP.class);
@@ -78,9 +81,13 @@ public class AllReviewPatientF extends BaseFragment {
 
             @Override
             public void onFailure(int code, String info) {
+                isLoading = false;
                 showToast(info);
-                no_net_pag.setVisibility(View.GONE);
-                blank_page.setVisibility(View.VISIBLE);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                no_net_pag.setVisibility(View.VISIBLE);
+                blank_page.setVisibility(View.GONE);
                 LogUtil.logError(className + "onFails", info);
             }
         });
@@ -108,7 +115,7 @@ public class AllReviewPatientF extends BaseFragment {
                         //当列表滑到最后时进行数据加载
                         if (pageIndex >= totalPages) {
                             showToast("数据已经加载完毕");
-                        } else {
+                        } else if (!isLoading) {
                             pageIndex++;
                             loadPatients();
                         }
@@ -171,6 +178,9 @@ public class AllReviewPatientF extends BaseFragment {
                 break;
             case R.id.reload:
                 //刷新
+                if (!patients.isEmpty()) {
+                    pageIndex++;
+                }
                 loadPatients();
                 break;
         }
