@@ -169,6 +169,7 @@ public class ChooseReceiverF extends BaseFragment {
                         mConRv.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // Members are merged by patientId, so a patient in several groups counts once
                     // in the total.
@@ -218,6 +219,9 @@ public class ChooseReceiverF extends BaseFragment {
                 Objects.requireNonNull(getActivity()).finish();
                 break;
             case R.id.tv_sure:
+                if (adapter == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 String listids = MyApplication.getInstance().getGson().toJson(patientIds);
                 String listnames = MyApplication.getInstance().getGson().toJson(patientNames);
@@ -232,6 +236,9 @@ public class ChooseReceiverF extends BaseFragment {
             case R.id.ly:
                 // The toggle is pushed to the adapter first. refreshSelection then recomputes the
                 // icon from the real group state, which may overwrite the icon set here.
+                if (adapter == null) {
+                    break;
+                }
                 allSelected = !allSelected;
                 iconIv.setImageResource(allSelected ? 2131165384 : 2131165375);
                 adapter.selectAll(allSelected);
