@@ -16,8 +16,25 @@ import butterknife.internal.Utils;
  * tap on submit sends once.
  */
 public class ContinuationTintF_ViewBinding implements Unbinder {
+  private ContinuationTintF target;
+
+  private View viewTintMe;
+
+  private View viewTintPat;
+
+  private View viewRlDate;
+
+  private View view2131230787;
+
+  private View view2131230819;
+
+  private View viewRlReviewTime;
+
+  private View view2131231390;
+
   @UiThread
   public ContinuationTintF_ViewBinding(final ContinuationTintF target, View source) {
+    this.target = target;
 
     target.tv_review_time = Utils.findRequiredViewAsType(source, R.id.tv_review_time, "field 'tv_review_time'", TextView.class);
     target.tv_before_time = Utils.findRequiredViewAsType(source, R.id.tv_before_time, "field 'tv_before_time'", TextView.class);
@@ -26,6 +43,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
       // This view is both stored in a field and given a click handler. The switch in OnClick needs
       // a matching case for its id.
       view = Utils.findRequiredView(source, R.id.tint_me, "field 'tint_me' and method 'OnClick'");
+      viewTintMe = view;
       target.tint_me = Utils.castView(view, R.id.tint_me, "field 'tint_me'", TextView.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -34,6 +52,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
         }
       });
       view = Utils.findRequiredView(source, R.id.tint_pat, "field 'tint_pat' and method 'OnClick'");
+      viewTintPat = view;
       target.tint_pat = Utils.castView(view, R.id.tint_pat, "field 'tint_pat'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -45,6 +64,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tv_limiting = Utils.findRequiredViewAsType(source, R.id.tv_limiting, "field 'tv_limiting'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_date, "field 'rl_date' and method 'OnClick'");
+    viewRlDate = view;
     target.rl_date = Utils.castView(view, R.id.rl_date, "field 'rl_date'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,6 +75,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
     // These views are bound for clicks only, with no field. Their ids must equal the case
     // constants in ContinuationTintF.OnClick.
     view = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+    view2131230787 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -62,6 +83,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
         }
       });
     view = Utils.findRequiredView(source, 2131230819, "method 'OnClick'");
+    view2131230819 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -69,6 +91,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
         }
       });
     view = Utils.findRequiredView(source, R.id.rl_review_time, "method 'OnClick'");
+    viewRlReviewTime = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -76,6 +99,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
         }
       });
     view = Utils.findRequiredView(source, 2131231390, "method 'OnClick'");
+    view2131231390 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -86,10 +110,37 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
 
 
   /**
-   * Nothing is released: the target's view fields and the listeners stay set after unbind.
+   * Clears the target's view fields and removes the click listeners.
    */
   @Override
   public void unbind() {
+    ContinuationTintF target = this.target;
+    if (target == null) return;
+    this.target = null;
 
+    target.tv_review_time = null;
+    target.tv_before_time = null;
+    target.select_date = null;
+    target.tint_me = null;
+    target.tint_pat = null;
+    target.suit = null;
+    target.title = null;
+    target.tv_limiting = null;
+    target.rl_date = null;
+
+    viewTintMe.setOnClickListener(null);
+    viewTintMe = null;
+    viewTintPat.setOnClickListener(null);
+    viewTintPat = null;
+    viewRlDate.setOnClickListener(null);
+    viewRlDate = null;
+    view2131230787.setOnClickListener(null);
+    view2131230787 = null;
+    view2131230819.setOnClickListener(null);
+    view2131230819 = null;
+    viewRlReviewTime.setOnClickListener(null);
+    viewRlReviewTime = null;
+    view2131231390.setOnClickListener(null);
+    view2131231390 = null;
   }
 }
