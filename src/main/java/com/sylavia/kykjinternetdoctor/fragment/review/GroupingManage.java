@@ -51,8 +51,8 @@ public class GroupingManage extends BaseFragment {
     AlertDialog.Builder dialogBuilder;
     String groupId;
     /**
-     * Starts as "" so the empty-name check works before any typing. It keeps the last typed text
-     * across dialogs.
+     * Starts as "" so the empty-name check works before any typing. It is reset each time the
+     * create dialog opens.
      */
     private String groupName = "";
 
@@ -92,11 +92,11 @@ public class GroupingManage extends BaseFragment {
                     try {
                         JSONArray jsonArray = new JSONArray(json);
                         parseGroups(jsonArray);
-                        adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -132,6 +132,7 @@ public class GroupingManage extends BaseFragment {
     }
 
     private void showCreateDialog(){
+        groupName = "";
         dialogBuilder = new AlertDialog.Builder(getActivity());
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_create_group, null);
         dialogBuilder.setView(view);
