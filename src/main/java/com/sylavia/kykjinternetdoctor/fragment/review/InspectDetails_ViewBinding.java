@@ -20,15 +20,23 @@ import com.sylavia.kykjinternetdoctor.R;
  * missing or the view is of another type.
  */
 public class InspectDetails_ViewBinding implements Unbinder {
+  private InspectDetails target;
+
+  private View viewRightTx;
+
+  private View viewBack;
 
   @UiThread
   public InspectDetails_ViewBinding(final InspectDetails target, View source) {
+    this.target = target;
+
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
     // right_tx is looked up once and used both as a field and as a click target, so the cast and
     // the listener refer to the same view.
     view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'onViewClicked'");
+    viewRightTx = view;
     target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);
     // The debouncing listener ignores a repeat tap in quick succession, so a double tap doesn't
     // open the edit screen twice.
@@ -59,6 +67,7 @@ public class InspectDetails_ViewBinding implements Unbinder {
     target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
     // back gets only a click listener. It has no field on the fragment.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +77,40 @@ public class InspectDetails_ViewBinding implements Unbinder {
   }
 
   /**
-   * unbind is empty, so the fields and listeners stay set after unbinding.
+   * unbind clears the fields and listeners set by the constructor.
    */
   @Override
   @CallSuper
   public void unbind() {
+    InspectDetails target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.lv = null;
+    target.title = null;
+    target.right_tx = null;
+    target.redDot = null;
+    target.rightImg = null;
+    target.titleBar = null;
+    target.hospitalName = null;
+    target.number = null;
+    target.patientName = null;
+    target.sexAge = null;
+    target.age = null;
+    target.ll1 = null;
+    target.subject = null;
+    target.time = null;
+    target.ll2 = null;
+    target.q = null;
+    target.diagnose = null;
+    target.remark = null;
+    target.addItem = null;
+    target.llRl = null;
+    target.rl = null;
+
+    viewRightTx.setOnClickListener(null);
+    viewRightTx = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }
