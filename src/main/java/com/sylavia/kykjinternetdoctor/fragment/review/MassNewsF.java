@@ -93,6 +93,10 @@ public class MassNewsF extends BaseFragment {
      * resets it to 0.
      */
     private int retryCount = 0;
+    /**
+     * True while a batch of uploads from submitMessage is still running.
+     */
+    private boolean uploading;
     ArrayList<File> selectedFiles = new ArrayList<>();
     /**
      * Grid cells for the adapter. When fewer than 8 cells are in use, the "add" cell is kept last.
@@ -144,6 +148,8 @@ public class MassNewsF extends BaseFragment {
                 // Post-increment: failures seen at counts 0 to 3 retry, and the fifth failure
                 // stops. That gives at most 4 retries across all files.
                 if (retryCount++ > 3) {
+                    uploading = false;
+                    showToast("网络异常，稍后再试");
                     return;
                 }
                 uploadImage(file);
@@ -174,6 +180,7 @@ public class MassNewsF extends BaseFragment {
         // The test is for equality, so it passes once, when the last success arrives. Any file
         // that never succeeds keeps the count short and nothing is sent.
         if (pendingUploads == selectedFiles.size()) {
+            uploading = false;
             if (messageType == 0) {
                 sendNewMessage();
             } else {
@@ -256,6 +263,14 @@ public class MassNewsF extends BaseFragment {
     }
 
     private void submitMessage() {
+        if (uploading) {
+            return;
+        }
+        // Drop the paths appended by an earlier unfinished submission, since every file uploads again.
+        while (pendingUploads > 0 && !uploadedPaths.isEmpty()) {
+            uploadedPaths.remove(uploadedPaths.size() - 1);
+            pendingUploads--;
+        }
         // Reset before any upload starts, because callbacks from this submission increment it.
         pendingUploads = 0;
         // With no new files, it sends at once with whatever uploadedPaths already holds.
@@ -266,10 +281,12 @@ public class MassNewsF extends BaseFragment {
                 updateMessage();
             }
         } else {
+            uploading = true;
             for (File file : selectedFiles) {
                 // Stops starting further uploads once more than 3 failures have used up the
                 // budget.
                 if (retryCount > 3) {
+                    uploading = false;
                     showToast("网络异常，稍后再试");
                     return;
                 }
@@ -410,21 +427,21 @@ public class MassNewsF extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     String previewedImage = intent.getStringExtra("path");
                     File image = new File(previewedImage);
-                    selectedFiles.add(image);
                     if(image.exists()){
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Reads only the header for width and height, without allocating the
                         // bitmap.
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(previewedImage, options);
-                        // The file is rejected only when it is both empty and undecodable.
-                        if (image.length() == 0 && options.outWidth == 0) {
+                        // The file is rejected when it is empty or undecodable.
+                        if (image.length() == 0 || options.outWidth <= 0) {
                             Toast.makeText(getContext(), getString(R.string.img_exception), Toast.LENGTH_SHORT).show();
                         } else if (image.length() > 10 * 1024 * 1024) {
                             Toast.makeText(getContext(), getString(R.string.img_size_over_limit), Toast.LENGTH_SHORT).show();
                         } else {
                             btn_image.setVisibility(View.GONE);
                             gv.setVisibility(View.VISIBLE);
+                            selectedFiles.add(image);
                             displayPaths.add(previewedImage);
                             // Remove "add" and append it again so it stays the last cell, and drop
                             // it once 8 cells are used.
