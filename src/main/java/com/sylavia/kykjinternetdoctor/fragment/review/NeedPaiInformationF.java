@@ -107,15 +107,13 @@ public class NeedPaiInformationF extends BaseFragment {
         // that patient instead of creating a new one.
         PatientsListBean.ContentBean patient = MyApplication.getInstance().getGson().fromJson(patientInfo, PatientsListBean.ContentBean.class);
         patientId = patient.getId();
-        tvIDNumber.setText(patient.getIdentityCard() + "");
+        tvIDNumber.setText(patient.getIdentityCard() != null ? patient.getIdentityCard() + "" : "");
         // Any gender value other than "MAN" is shown as female.
         tvSex.setText(patient.getGender().equals("MAN") ? "男" : "女");
         tvName.setText(patient.getName());
         if (patient.getBirthday() != null) {
-            // Age is the current year minus the first four characters of the birthday. Month and
-            // day are ignored, so before this year's birthday the result is one more than the
-            // exact age.
-            int i = Integer.valueOf(DateUtils.getCurrentYear()) - Integer.valueOf(patient.getBirthday().substring(0, 4));
+            // Age in full years from the yyyy-MM-dd birthday.
+            int i = DateUtils.getAge(patient.getBirthday(), "yyyy-MM-dd");
             tvAge.setText(i + "");
         } else {
             // With no birthday the age shows "0", which still passes the non-empty age check on
