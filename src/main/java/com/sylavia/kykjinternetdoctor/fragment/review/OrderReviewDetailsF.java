@@ -109,10 +109,10 @@ public class OrderReviewDetailsF extends BaseFragment {
         String s1 = "";
         // The doctor, then the patient name. With neither flag set, the fallback text is shown.
         if (reviewBean.isRemindDoctor()) {
-            s1 = "自己 、";
+            s1 = "自己";
         }
         if (reviewBean.isRemindPatient()) {
-            s1 = s1 + reviewBean.getPatientName();
+            s1 = s1 + ("".equals(s1) ? "" : " 、") + reviewBean.getPatientName();
         }
         // Keeps the first 16 characters, which for a "yyyy-MM-dd HH:mm:ss" value drops the
         // seconds.
