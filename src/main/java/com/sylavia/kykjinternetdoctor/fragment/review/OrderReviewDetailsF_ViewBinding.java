@@ -16,11 +16,22 @@ import com.sylavia.kykjinternetdoctor.chat.widget.CircleImageView;
  * clicks reach the handler but do nothing there.
  */
 public class OrderReviewDetailsF_ViewBinding implements Unbinder {
+    private OrderReviewDetailsF target;
+
+    private View viewTitle;
+
+    private View viewRightTx;
+
+    private View viewBack;
+
     @UiThread
     public OrderReviewDetailsF_ViewBinding(final OrderReviewDetailsF target, View source) {
+        this.target = target;
+
         View view;
         view = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'onViewClicked'");
         target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
+        viewTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -32,6 +43,7 @@ public class OrderReviewDetailsF_ViewBinding implements Unbinder {
         // fragment has made it visible.
         view = Utils.findRequiredView(source, R.id.right_tx, "field 'rightTx' and method 'onViewClicked'");
         target.rightTx = Utils.castView(view, R.id.right_tx, "field 'rightTx'", TextView.class);
+        viewRightTx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,6 +69,7 @@ public class OrderReviewDetailsF_ViewBinding implements Unbinder {
 
         // back has no field, only a click handler that finishes the activity.
         view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,6 +81,25 @@ public class OrderReviewDetailsF_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderReviewDetailsF target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.title = null;
+        target.rightTx = null;
+        target.head = null;
+        target.name = null;
+        target.content = null;
+        target.txHint = null;
+        target.tvReviewDate = null;
+        target.txHintTime = null;
+        target.txHintPerson = null;
+
+        viewTitle.setOnClickListener(null);
+        viewTitle = null;
+        viewRightTx.setOnClickListener(null);
+        viewRightTx = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }
