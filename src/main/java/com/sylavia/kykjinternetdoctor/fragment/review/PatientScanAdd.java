@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.adapter.review.PhotoGridAdapter;
@@ -216,7 +216,9 @@ public class PatientScanAdd extends BaseFragment {
                 LogUtil.logError(className + "onSuccess", response.toString());
                 // A static flag, so it is still set after this activity finishes.
                 ReviewSerF.needRefresh = 1;
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
