@@ -80,6 +80,10 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
      * The next page to request, 1-based. It advances only after a successful load.
      */
     private int pageNo = 1;
+    /**
+     * Incremented on every request; only the response to the latest request is applied.
+     */
+    private int requestSeq;
     private String patientId;
     @BindView(R.id.tx_hint)
     TextView tx_hint;
@@ -288,9 +292,13 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
      * therefore needs pageNo reset and prescriptions cleared first.
      */
     private void loadPrescriptions() {
+        final int seq = ++requestSeq;
         DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), patientId, "" + pageNo, new RequestCallback() {
             @Override
             public void onSuccess(int code, String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 no_net_pag.setVisibility(View.GONE);
                 // Incremented only on success, so a failed request is retried for the same page.
                 pageNo++;
@@ -308,6 +316,9 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
 
             @Override
             public void onFailure(int code, String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // With no connection the offline page and its refresh button are shown. Any other
                 // failure shows the server message and the blank view.
                 if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
