@@ -65,6 +65,11 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
      */
     private int pageIndex = 1;
     private int totalPages;
+    /**
+     * Bumped whenever filters are reset, so replies to requests made under older filters are ignored.
+     */
+    private int requestGeneration;
+    private boolean loading;
     private ArrayList<PreMBean.ContentBean> beans;
     private String patientId;
     private PrescriptionFinishAdapter adapter;
@@ -225,9 +230,15 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
     private void loadRecords() {
         // Requests page pageIndex with the current filters and appends the results. Callers that
         // change filters must clear beans and reset pageIndex first.
+        final int generation = requestGeneration;
+        loading = true;
         DoctorApiClient.getInstance().getPatientOrderPage(getActivity(), patientId, pageIndex + "", new RequestCallback() {
             @Override
             public void onSuccess(int t, String pagedList) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                loading = false;
                 no_net_pag.setVisibility(View.GONE);
 
                 // After page N loads, pageIndex is N+1, so load-more asks for the next page. A
@@ -250,6 +261,10 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
 
             @Override
             public void onFailure(int code, String msg) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                loading = false;
                 // With no network, only the no-network page is shown. Any other failure shows the
                 // server message and the blank view.
                 if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
@@ -269,6 +284,8 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
     private void resetFilters() {
         // Restores paging to page 1, all statuses and all three prescription types, and clears the
         // month range.
+        requestGeneration++;
+        loading = false;
         pageIndex = 1;
         filters[FILTER_INDEX_STATUS] = ALL_STATUS_FILTER;
         filters[FILTER_INDEX_TIME_RANGE_END] = "";
@@ -278,6 +295,9 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
 
     private void setupLoadMore() {
         adapter.setListener(() -> {
+            if (loading) {
+                return;
+            }
             // pageIndex already points past the last loaded page. With totalPages = 3, three
             // successful loads leave pageIndex = 4, and the list is reported as fully loaded.
             if (pageIndex <= totalPages) {
