@@ -17,8 +17,16 @@ import butterknife.internal.Utils;
  * Binds the PrescriptionRecord views by id and sends clicks to its onViewClicked.
  */
 public class PrescriptionRecord_ViewBinding implements Unbinder {
+    private PrescriptionRecord target;
+    private View view2131231271;
+    private View view2131230787;
+    private View view2131231215;
+    private View view2131231269;
+    private View view2131231270;
+
     @UiThread
     public PrescriptionRecord_ViewBinding(final PrescriptionRecord target, View source) {
+        this.target = target;
         // findRequired* throws if the id is missing from the layout or has the wrong view type, so
         // the layout must contain every one of these views.
         target.iv1 = Utils.findRequiredViewAsType(source, 2131231021, "field 'iv1'", ImageView.class);
@@ -26,6 +34,7 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         target.iv3 = Utils.findRequiredViewAsType(source, 2131231023, "field 'iv3'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, 2131231271, "field 'rlType' and method 'onViewClicked'");
+        view2131231271 = view;
         target.rlType = Utils.castView(view, 2131231271, "field 'rlType'", RelativeLayout.class);
         // Debounced clicks all go to onViewClicked, which picks the action by view id. The ids
         // here must match the cases in its switch.
@@ -39,6 +48,7 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         View view2;
         view2 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
+        view2131230787 = view2;
         target.back = Utils.castView(view2, 2131230787, "field 'back'", RelativeLayout.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,6 +65,7 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
         View view3;
         view3 = Utils.findRequiredView(source, 2131231215, "field 'refresh_net' and method 'onViewClicked'");
+        view2131231215 = view3;
         target.refresh_net = Utils.castView(view3, 2131231215, "field 'refresh_net'", TextView.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,6 +75,7 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         });
         View view4;
         view4 = Utils.findRequiredView(source, 2131231269, "field 'rlStatus' and method 'onViewClicked'");
+        view2131231269 = view4;
         target.rlStatus = Utils.castView(view4, 2131231269, "field 'rlStatus'", RelativeLayout.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,6 +86,7 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         View view5;
         // The time tab has no field, only a click listener. onViewClicked receives this view.
         view5 = Utils.findRequiredView(source, 2131231270, "method 'onViewClicked'");
+        view2131231270 = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
@@ -84,5 +97,36 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PrescriptionRecord target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.iv1 = null;
+        target.iv2 = null;
+        target.iv3 = null;
+        target.rlType = null;
+        target.status = null;
+        target.time = null;
+        target.back = null;
+        target.title = null;
+        target.gv = null;
+        target.f1 = null;
+        target.tx_hint = null;
+        target.tx_hint_pre = null;
+        target.show_blank = null;
+        target.no_net_pag = null;
+        target.refresh_net = null;
+        target.rlStatus = null;
+        view2131231271.setOnClickListener(null);
+        view2131231271 = null;
+        view2131230787.setOnClickListener(null);
+        view2131230787 = null;
+        view2131231215.setOnClickListener(null);
+        view2131231215 = null;
+        view2131231269.setOnClickListener(null);
+        view2131231269 = null;
+        view2131231270.setOnClickListener(null);
+        view2131231270 = null;
     }
 }
