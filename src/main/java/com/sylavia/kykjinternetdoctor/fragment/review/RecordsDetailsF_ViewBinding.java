@@ -14,8 +14,13 @@ import butterknife.internal.Utils;
  * Binds the RecordsDetailsF views by id and sends both clicks to OnClick.
  */
 public class RecordsDetailsF_ViewBinding implements Unbinder {
+    private RecordsDetailsF target;
+    private View view2131231235;
+    private View view2131230787;
+
     @UiThread
     public RecordsDetailsF_ViewBinding(final RecordsDetailsF target, View source) {
+        this.target = target;
         // findRequired* throws if the id is missing or has the wrong type, so the layout must
         // contain every one of these views.
         target.person = Utils.findRequiredViewAsType(source, 2131231187, "field 'person'", TextView.class);
@@ -25,6 +30,7 @@ public class RecordsDetailsF_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'OnClick'");
         target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        this.view2131231235 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
@@ -36,6 +42,7 @@ public class RecordsDetailsF_ViewBinding implements Unbinder {
         // The back button has no field, only a click listener. OnClick tells the two apart by view
         // id.
         view2 = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        this.view2131230787 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
@@ -46,5 +53,20 @@ public class RecordsDetailsF_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        RecordsDetailsF target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.person = null;
+        target.time = null;
+        target.gv = null;
+        target.remark = null;
+        target.right_tx = null;
+        target.title = null;
+        view2131231235.setOnClickListener(null);
+        view2131231235 = null;
+        view2131230787.setOnClickListener(null);
+        view2131230787 = null;
     }
 }
