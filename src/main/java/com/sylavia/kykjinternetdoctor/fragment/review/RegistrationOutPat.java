@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.im.message.MessageSender;
 import com.sylavia.kykjinternetdoctor.adapter.AppointmentSlotAdapter;
@@ -204,8 +204,10 @@ public class RegistrationOutPat extends BaseFragment {
                     loadDays(1);
                     nextWeek = false;
                 }
-                // The new adapter starts without a selection, but selectedDate and selectedTime
-                // keep the last tap until a new slot is chosen.
+                // The new adapter starts without a selection, so selectedDate and selectedTime
+                // are cleared until a new slot is chosen.
+                selectedDate = null;
+                selectedTime = null;
                 adapter = new AppointmentSlotAdapter(dayItems, getActivity());
                 registerDateListener();
                 lv.setAdapter(adapter);
