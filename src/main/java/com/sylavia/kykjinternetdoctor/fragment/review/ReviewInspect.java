@@ -69,6 +69,7 @@ public class ReviewInspect extends BaseFragment {
     private String orderId;
     // 1 when no workbench bean is passed and an existing order is edited
     private int mode = 0;
+    private boolean submitted = false;
 
     private LocalSaveCheck localSaveCheck;
 
@@ -176,6 +177,8 @@ public class ReviewInspect extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 LogUtil.logDebug(className + "onFails", errorMsg);
+                showToast(errorMsg);
+                getActivity().finish();
             }
         });
     }
@@ -258,6 +261,7 @@ public class ReviewInspect extends BaseFragment {
             @Override
             public void onSuccess(int requestCode, String orderIdString) {
                 // Drops the saved draft for this patient once the order is created.
+                submitted = true;
                 if(SharedPrefsUtil.getPrefs().contains(contentBean.getPatientId()))
                     SharedPrefsUtil.removeValue(getContext(), contentBean.getPatientId());
                 LogUtil.logDebug(className + "onSuccess", orderIdString.toString());
@@ -339,15 +343,17 @@ public class ReviewInspect extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cancel handler is attached only after the row has been tapped once, and it
-                // keeps the position from that tap.
+                // looks up the row's current position when pressed.
                 RelativeLayout rl = (RelativeLayout)view.findViewById(R.id.cancel_holder);
                 rl.setOnClickListener(v -> {
-                    LogUtil.logDebug("removeID", selectedItems.get(position).getProductId());
+                    int pos = lv.getPositionForView(v);
+                    if (pos == AdapterView.INVALID_POSITION || pos >= selectedItems.size()) return;
+                    LogUtil.logDebug("removeID", selectedItems.get(pos).getProductId());
                     // productIds loses the first matching id by value. The other two lists lose
                     // the entry by index.
-                    productIds.remove((selectedItems.get(position)).getProductId());
-                    selectedItems.remove(position);
-                    displayItems.remove(position);
+                    productIds.remove((selectedItems.get(pos)).getProductId());
+                    selectedItems.remove(pos);
+                    displayItems.remove(pos);
                     listAdapter.notifyDataSetChanged();
                 });
             }
@@ -379,7 +385,7 @@ public class ReviewInspect extends BaseFragment {
     private void saveDraft()
     {
         // Edit mode has no contentBean and no patient key, so drafts are kept only for new orders.
-        if(mode != 1){
+        if(mode != 1 && !submitted){
             localSaveCheck.setSuit(suit.getText().toString());
             localSaveCheck.setDosage(result.getText().toString());
             localSaveCheck.setRemark(remark.getText().toString());
