@@ -56,8 +56,8 @@ public class ReviewManagerF extends BaseFragment {
     private ReviewOrderAdapter patientAdapter;
 
     /**
-     * Fetches patients with an empty filter and appends them to patients. It does not clear the
-     * list; initList makes a fresh one and refresh clears it first.
+     * Fetches patients with an empty filter and replaces the contents of patients with them, so
+     * overlapping loads never add the same page twice.
      */
     private void loadPatients() {
 
@@ -69,14 +69,15 @@ public class ReviewManagerF extends BaseFragment {
                 //转成bean
                 ReviewOrderPat page = MyApplication.getInstance().getGson().fromJson(data.toString(), ReviewOrderPat.class);
 
-                // An empty page only switches the blank view on. The list keeps whatever it
-                // already holds.
+                // An empty page also switches the blank view on. The list is replaced with this
+                // page either way.
                 if (page.getContent().size() == 0) {
 
                     blank_page.setVisibility(View.VISIBLE);
                 } else {
                     blank_page.setVisibility(View.GONE);
                 }
+                patients.clear();
                 patients.addAll(page.getContent());
 
                 // The count comes from the whole list, not this page. For example, 3 entries give
@@ -221,6 +222,7 @@ public class ReviewManagerF extends BaseFragment {
             case R.id.refresh:
                 //刷新
                 patients.clear();
+                patientAdapter.notifyDataSetChanged();
                 loadPatients();
                 break;
 
