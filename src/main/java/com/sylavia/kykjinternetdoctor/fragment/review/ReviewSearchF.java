@@ -104,6 +104,7 @@ public class ReviewSearchF extends BaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(title.getText().toString())) {
                     // Clear before searching so earlier results do not mix with the new ones.
                     results.clear();
+                    searchAdapter.notifyDataSetChanged();
                     keyword = title.getText().toString();
                     searchPatients();
                     return true;
