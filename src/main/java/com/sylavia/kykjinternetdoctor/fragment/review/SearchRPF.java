@@ -171,6 +171,10 @@ public class SearchRPF extends BaseFragment {
                         e.printStackTrace();
                     }
 
+                } else {
+                    llNoData.setVisibility(View.VISIBLE);    //  查找无结果
+                    tv_start.setText("没找到患者");
+                    lv.setAdapter(new GroupMemberAdapter2(getActivity(), results));
                 }
             }
 
