@@ -7,6 +7,7 @@ import java.util.UUID;
 
 public class TIMImageElem extends TIMElem {
     private String path;
+    private int level = 1;
     private final ArrayList<TIMImage> images = new ArrayList<>();
 
     public String getPath() {
@@ -20,6 +21,11 @@ public class TIMImageElem extends TIMElem {
         for (TIMImageType type : new TIMImageType[]{TIMImageType.Thumb, TIMImageType.Large, TIMImageType.Original}) {
             images.add(new TIMImage(type, type.name() + "_" + uuid, path));
         }
+    }
+
+    /** 0 sends the original picture; the stand-in sends the file as it is at every level. */
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     public ArrayList<TIMImage> getImageList() {

@@ -26,6 +26,8 @@ import java.util.HashMap;
  */
 public class ImageMessage extends BaseMessage {
 
+    private final HashMap<String, ImageView> targets = new HashMap<>();
+
     public ImageMessage(TIMMessage message) {
         timMessage = message;
     }
@@ -37,6 +39,7 @@ public class ImageMessage extends BaseMessage {
         timMessage = new TIMMessage();
         TIMImageElem elem = new TIMImageElem();
         elem.setPath(path);
+        if (isOriginal) elem.setLevel(0);
         timMessage.addElement(elem);
     }
 
@@ -77,6 +80,8 @@ public class ImageMessage extends BaseMessage {
             return;
         }
         final File file = new File(context.getCacheDir(), image.getUuid());
+        final String uuid = image.getUuid();
+        targets.put(uuid, imageView);
         if (file.exists()) {
             Glide.with(context).load(file).into(imageView);
         } else if (!cache.containsKey(image.getUuid())) {
@@ -89,7 +94,7 @@ public class ImageMessage extends BaseMessage {
 
                 @Override
                 public void onSuccess() {
-                    Glide.with(context).load(file).into(imageView);
+                    Glide.with(context).load(file).into(targets.get(uuid));
                 }
             });
         }
