@@ -68,6 +68,7 @@ public class NurseWorkbenchFragment extends BaseFragment {
     @BindView(R.id.show_blank)
     RelativeLayout show_blank;
     ProductSalesApi accountLoader;
+    private RecyclerView.ItemDecoration itemDecoration;
     public NurseWorkbenchFragment() {
     }
 
@@ -116,6 +117,7 @@ public class NurseWorkbenchFragment extends BaseFragment {
     protected void setupViews() {
         // Reset so a recreated view again skips its first counted resume.
         resumeCount = 0;
+        itemDecoration = null;
         workbenchContents = new ArrayList<>();
         checkGuide();
         accountLoader = new ProductSalesApi();
@@ -222,10 +224,12 @@ public class NurseWorkbenchFragment extends BaseFragment {
                     show_blank.setVisibility(View.GONE);
                     lv.setVisibility(View.VISIBLE);
                 }
-                RecyclerView.ItemDecoration itemDecoration=new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL);
-                Drawable drawable=getContext().getResources().getDrawable(R.drawable.divider_line);
-                ((DividerItemDecoration) itemDecoration).setDrawable(drawable);
-                lv.addItemDecoration(itemDecoration);
+                if (itemDecoration == null) {
+                    itemDecoration=new DividerItemDecoration(lv.getContext(),DividerItemDecoration.VERTICAL);
+                    Drawable drawable=lv.getContext().getResources().getDrawable(R.drawable.divider_line);
+                    ((DividerItemDecoration) itemDecoration).setDrawable(drawable);
+                    lv.addItemDecoration(itemDecoration);
+                }
                 // Gson builds List fields as ArrayList, so this cast holds. A new adapter replaces
                 // the old one on every load.
                 lv.setAdapter(new InquiryRacyAdapter((ArrayList<WorkbenchBean.ContentBean>) workbenchContents, getActivity()));
@@ -336,6 +340,8 @@ public class NurseWorkbenchFragment extends BaseFragment {
                 // guide.
                 SharedPrefsUtil.putValue(getContext(), AppKeys.isFirstWorkKey, false);
                 loadWorkbench(0);
+                // This load stands in for the first counted resume.
+                resumeCount = 1;
                 setupRefresh();
                 // The value comes from the callback, so clicks stay off if it reports false.
                 NurseWorkbenchFragment.this.clickEnabled=clickEnabled;
@@ -345,16 +351,15 @@ public class NurseWorkbenchFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Nothing reloads until the guide is finished. A one-shot "research" flag forces a reload
-        // and is cleared before loading. Every resume after the first counted one also reloads.
+        // Nothing reloads until the guide is finished. A one-shot "research" flag is cleared here.
+        // Every resume after the first counted one reloads.
         if(clickEnabled) {
             if(SharedPrefsUtil.getPrefs().getBoolean("research",false)) {
                 SharedPrefsUtil.putValue(getContext(),"research",false);
-                loadWorkbench(0);
             }
             resumeCount++;
-            // The first counted resume is skipped because checkGuide or the guide callback has
-            // just issued the initial load.
+            // The first counted resume is skipped because checkGuide has just issued the initial
+            // load; the guide callback counts its own load as that resume.
             if (resumeCount != 1) {
                 loadWorkbench(0);
             }
