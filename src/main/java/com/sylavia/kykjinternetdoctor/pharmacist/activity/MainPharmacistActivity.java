@@ -16,7 +16,7 @@ public class MainPharmacistActivity extends BaseActivity {
 
 
     /**
-     * Static foreground flag that other code can read. It is set in initViews and onRestart and
+     * Static foreground flag that other code can read. It is set in initViews, onRestart and onResume and
      * cleared in onPause.
      */
     public static boolean isActive = false;
@@ -32,6 +32,12 @@ public class MainPharmacistActivity extends BaseActivity {
     protected void onPause() {
         isActive = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
     }
 
     @Override
