@@ -172,16 +172,15 @@ public class YsChuFangActivity extends BaseActivity {
         if (bean.getYwqDoctorSignPicture() != null) {
             byte[] decode = Base64.decode(bean.getYwqDoctorSignPicture(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            if (bitmap == null) {
-                return;
+            if (bitmap != null) {
+                //设置缩放比例，使宽度为 50dp
+                float scaleWidth = getResources().getDisplayMetrics().density * 50.0F / bitmap.getWidth();
+                // 缩放图片
+                Matrix matrix = new Matrix();
+                matrix.postScale(scaleWidth, scaleWidth);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                ivDoctor.setImageBitmap(bitmap);
             }
-            //设置缩放比例，使宽度为 50dp
-            float scaleWidth = getResources().getDisplayMetrics().density * 50.0F / bitmap.getWidth();
-            // 缩放图片
-            Matrix matrix = new Matrix();
-            matrix.postScale(scaleWidth, scaleWidth);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            ivDoctor.setImageBitmap(bitmap);
         }
 
         // Rows are appended to the list the adapter already holds. The adapter is attached to the
