@@ -155,14 +155,17 @@ public class YsMannerActivity extends BaseActivity implements OnRefreshListener,
                     // parsed bean.
                     mItems.addAll(MyApplication.getInstance().getGson().fromJson(string, YsChuFangBean.class).getContent());
                     mAdapter.notifyDataSetChanged();
-                    // This is called on both success and failure, so whichever gesture started the
-                    // request is ended.
-                    showPrivateDialog();
                 }
+                // This is called on both success and failure, so whichever gesture started the
+                // request is ended.
+                showPrivateDialog();
             }
 
             @Override
             public void onFail(String msg) {
+                if (loadMore) {
+                    mPageNum--;
+                }
                 showToast(msg);
                 showPrivateDialog();
             }
