@@ -73,6 +73,9 @@ public class TribunalFragment extends BaseFragment implements OnRefreshListener,
         api.getPrescriptions(getActivity(), "SIGNED", String.valueOf(page), new StringCallback() {
             @Override
             public void onFail(String errorMsg) {
+                if (isLoadMore) {
+                    page--;
+                }
                 showToast(errorMsg);
                 finishRefresh();
             }
@@ -83,6 +86,7 @@ public class TribunalFragment extends BaseFragment implements OnRefreshListener,
                 // as it was and the blank page is shown.
                 if ("null".equals(result) || result == null) {
                     blank_page.setVisibility(View.VISIBLE);
+                    finishRefresh();
                 } else {
                     // Only a refresh drops the old rows. A load-more appends the new page after
                     // them.
