@@ -51,7 +51,7 @@ public class ConsultationApi {
         factory.newBodyRequest().url(ApiUrls.baseUrl + "consultations/actions/complete/")
                 .addHeader("version", CommonUtils.getAppVersionName(context))
                 .addHeader("platform", "android")
-                .addParam("Authorization", "Bearer " + SharedPrefsUtil.getValue(context, "token", ""))
+                .addHeader("Authorization", "Bearer " + SharedPrefsUtil.getValue(context, "token", ""))
                 .jsonBody(param.toString())
                 .execute(new JsonCallback() {
                     @Override
