@@ -32,6 +32,7 @@ public class PasswordApi {
         loadBuilder.setShowMessage(false);
         loadBuilder.setCancelable(true);
         final Dialog loadingDialog = loadBuilder.build();
+        loadingDialog.show();
         // body() gives a RequestBuilder that is cast to BodyRequest below, so these two must stay
         // matched.
         RequestBuilder requestBuilder = new RequestFactory().body();
@@ -57,7 +58,7 @@ public class PasswordApi {
                         if (errorType != 401) {
                             loadingDialog.dismiss();
                             switch (errorType) {
-                                case -2:
+                                default:
                                     if (callback != null) {
                                         callback.onFail(error);
                                     }
@@ -69,10 +70,10 @@ public class PasswordApi {
 
                     @Override
                     public void onJsonObject(int errorType, JSONObject object) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
 
-
-                        // The success path calls back without dismissing loadingDialog, since this
-                        // method never shows it.
                         if (callback != null) {
                             callback.onSuccess(object.toString());
                         }
