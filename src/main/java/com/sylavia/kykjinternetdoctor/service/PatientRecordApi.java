@@ -32,7 +32,7 @@ public class PatientRecordApi {
         factory.newGetRequest().url(ApiUrls.patientRecordUrl+ patientId)
                 .addHeader("version", CommonUtils.getAppVersionName(context))
                 .addHeader("platform", "android")
-                .addParam("Authorization", "Bearer " + SharedPrefsUtil.getValue(context, "token", ""))
+                .addHeader("Authorization", "Bearer " + SharedPrefsUtil.getValue(context, "token", ""))
                 .execute(new JsonCallback() {
                     @Override
                     public void onError(int ret_code, String errorMsg) {
