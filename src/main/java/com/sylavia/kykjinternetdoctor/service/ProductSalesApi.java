@@ -32,6 +32,7 @@ public class ProductSalesApi {
         loadBuilder.setShowMessage(false);
         loadBuilder.setCancelable(true);
         final Dialog loadingDialog = loadBuilder.build();
+        loadingDialog.show();
         RequestBuilder requestBuilder = new RequestFactory().get();
         // The path is USER_BASE_URL followed directly by the stored "userid", with no separator
         // added here.
@@ -44,12 +45,12 @@ public class ProductSalesApi {
         getRequest.execute(new JsonCallback() {
                     @Override
                     public void onError(int errorType, String error) {
-                        // Only errorType -2 reaches callback.onFail. Other non-401 types dismiss
-                        // the dialog without calling back, and 401 does neither.
+                        // Every non-401 type dismisses the dialog and reaches callback.onFail;
+                        // 401 does neither.
                         if (errorType != 401) {
                             loadingDialog.dismiss();
                             switch (errorType) {
-                                case -2:
+                                default:
                                     if (callback != null) {
                                         callback.onFail(error);
                                     }
@@ -112,12 +113,12 @@ public class ProductSalesApi {
         postRequest.execute(new JsonCallback() {
                     @Override
                     public void onError(int errorType, String error) {
-                        // Same rule as getUserInfo: only -2 is forwarded to onFail, and 401 leaves
-                        // the dialog showing.
+                        // Same rule as getUserInfo: every non-401 type is forwarded to onFail,
+                        // and 401 leaves the dialog showing.
                         if (errorType != 401) {
                             loadingDialog.dismiss();
                             switch (errorType) {
-                                case -2:
+                                default:
                                     if (callback != null) {
                                         callback.onFail(error);
                                     }
@@ -165,7 +166,7 @@ public class ProductSalesApi {
                         if (errorType != 401) {
                             loadingDialog.dismiss();
                             switch (errorType) {
-                                case -2:
+                                default:
                                     if (callback != null) {
                                         callback.onFail(error);
                                     }
