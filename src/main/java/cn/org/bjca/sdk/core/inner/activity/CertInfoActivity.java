@@ -40,6 +40,9 @@ public class CertInfoActivity extends SdkBaseActivity {
         super.onCreate(savedInstanceState);
         listener = pendingListener;
         pendingListener = null;
+        if (listener == null) {
+            listener = (YWXListener) getLastNonConfigurationInstance();
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(titleBar("我的证书"));
@@ -76,6 +79,11 @@ public class CertInfoActivity extends SdkBaseActivity {
         } catch (Exception e) {
             return "证书无法解析：" + e.getMessage();
         }
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return listener;
     }
 
     @Override
