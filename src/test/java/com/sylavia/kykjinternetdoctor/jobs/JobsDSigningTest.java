@@ -29,7 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs D12, D14, D19-D22: the CA certificate, its stamp and PIN, and signing prescriptions. */
 public class JobsDSigningTest extends AppTest {
@@ -236,5 +238,25 @@ public class JobsDSigningTest extends AppTest {
         click(sign, R.id.signature);
         enterPin(PIN);
         awaitToast("签名成功");
+    }
+
+    @Test
+    public void d12PinScreenTurnedBeforeThePinIsTypedStillSigns() throws Exception {
+        Activity certs = certificateScreen();
+        drawStamp(certs, 1);
+        String id = JobsDRecordsTest.newPrescription("pat-3", "乏力一周");
+        Activity sign = open(JobsDRecordsTest.signing);
+        click(sign, R.id.signature);
+        Intent asked = next();
+        ActivityController<? extends Activity> pinScreen = Robolectric.buildActivity(
+                Class.forName(asked.getComponent().getClassName()).asSubclass(Activity.class), asked).setup();
+        pinScreen.recreate();
+        settle();
+        for (View e : views(pinScreen.get().getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
+            ((EditText) e).setText(PIN);
+        }
+        press(pinScreen.get(), "确定");
+        awaitToast("签名成功");
+        assertTrue(api("patient-orders/" + id).contains("SIGNED"));
     }
 }
