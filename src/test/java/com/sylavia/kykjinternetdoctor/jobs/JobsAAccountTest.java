@@ -191,6 +191,21 @@ public class JobsAAccountTest extends AppTest {
     }
 
     @Test
+    public void a07_equalNewPasswordsUnderSixCharactersAreKeptAndNotCalledUnequal() {
+        login("13800000004", "Doctor@456");
+        Activity page = launch(ForgetPasswordActivity.class, null);
+        type(page, R.id.et_oldPassword, "Doctor@456");
+        type(page, R.id.et_newPassword1, "Ab@12");
+        type(page, R.id.et_newPassword2, "Ab@12");
+        ShadowToast.reset();
+        click(page, R.id.btn_sure);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Ab@12", ((TextView) page.findViewById(R.id.et_newPassword1)).getText().toString());
+        assertEquals("Ab@12", ((TextView) page.findViewById(R.id.et_newPassword2)).getText().toString());
+        assertNull(next());
+    }
+
+    @Test
     public void a08_logoutClearsTheLoginAndOpensTheLoginScreen() {
         Activity home = login("13800000001", "Doctor@123");
         Activity settings = mineRow(home, R.id.rl_set);
