@@ -212,6 +212,23 @@ public class JobsEOrdersTest extends AppTest {
         assertTrue(shown, shown.contains("门诊挂号详情") && shown.contains("钱小梅") && shown.contains("东院区") && shown.contains("下午"));
     }
 
+    @Test
+    public void e12_aSlotOfTheWeekLeftIsNotBooked() {
+        Activity chat = chat("钱小梅");
+        click(chat, R.id.tv_addFollowupReminder);
+        Activity reg = follow();
+        ListView lv = reg.findViewById(R.id.lv);
+        lv.getAdapter().getView(2, null, lv).findViewById(R.id.afternoon).performClick();
+        click(reg, R.id.next_one);
+        click(reg, R.id.back_one);
+        ListView campuses = find(popup().getContentView(), ListView.class);
+        campuses.performItemClick(campuses.getAdapter().getView(1, null, campuses), 1, 1);
+        settle();
+        click(reg, R.id.submit);
+        assertEquals("请选择就诊日期", toast());
+        assertFalse(reg.isFinishing());
+    }
+
     /** E14's list, from the patient page (C07) of 赵一鸣. */
     private static Activity reminders() {
         GroupBean.RelationListVMListBean relation = new Gson().fromJson("{patientId:'pat-1',patientUserRealName:'赵一鸣',"
