@@ -128,6 +128,17 @@ public class JobsAAccountTest extends AppTest {
         }
     }
 
+    @Test
+    public void a06_aWrongImageCodeIsReported() throws Exception {
+        Activity page = launch(ContainerActivity.class, new Intent(app(), ContainerActivity.class).putExtra("container_key", 2010));
+        waitFor(() -> !pref("uuid").isEmpty() && code(http0("GET", "debug/captcha?uuid=" + pref("uuid"))).matches("\\d{4}"));
+        String image = code(http("GET", "debug/captcha?uuid=" + pref("uuid"), null));
+        type(page, R.id.et_phone, "13800000004");
+        type(page, R.id.et_image_code, image.equals("0000") ? "1111" : "0000");
+        click(page, R.id.btn_code);
+        assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
     private static String http0(String method, String path) {
         try {
             return http(method, path, null);
