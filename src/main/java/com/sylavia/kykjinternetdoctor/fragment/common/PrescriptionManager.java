@@ -54,6 +54,8 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
      */
     private int pageIndex = 1;
     private int totalPages;
+    private int requestGeneration;
+    private boolean loading;
     /**
      * Filters by index: 0 is the status list, 1 the range start, 2 the range end (the first day of
      * the next month), and 3 the type list. An empty start and end means no time limit.
@@ -142,6 +144,7 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
                 } else {
                     resetFilters();
                     prescriptions.clear();
+                    gridView.setAdapter(adapter);
                     time.setText("全部");
                 }
 
@@ -170,6 +173,8 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
     }
 
     private void loadPrescriptions() {
+        final int generation = requestGeneration;
+        loading = true;
 
         // Results are appended, so a caller starting a new filter set must first clear
         // prescriptions and reset pageIndex.
@@ -177,6 +182,10 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
                 , new RequestCallback() {
                     @Override
                     public void onSuccess(int status, String message) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        loading = false;
                         LogUtil.logError("111111111111111111", message);
                         no_net_pag.setVisibility(View.GONE);
                         // Advanced only on success, so a failed request retries the same page
@@ -195,6 +204,10 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
 
                     @Override
                     public void onFailure(int status, String message) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        loading = false;
                         // With no connection the no-network page is shown. Otherwise the server
                         // message is toasted and the blank page is shown, even if earlier pages
                         // are already listed.
@@ -216,6 +229,7 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
      */
     private void resetFilters() {
         pageIndex = 1;
+        requestGeneration++;
         filters[0] = "CREATED," + "SIGNED," + "REJECTED," + "PAYED," + "PUSH_FAILED," + "PUSH_SUCCEED," + "AUDITED," + "SHIPPED,"+"REFUNDED,"  + "EXPIRED," + "INVALID";
         filters[2] = "";
         filters[3] = "STANDARD_PRESCRIPTION," + "E_PRESCRIPTION," + "RETURN_VISIT_PRESCRIPTION";
@@ -227,7 +241,9 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
             // For example, with totalPages 3, pages 1 to 3 load and pageIndex reaches 4, after
             // which only the "done" toast shows.
             if (pageIndex <= totalPages) {
-                loadPrescriptions();
+                if (!loading) {
+                    loadPrescriptions();
+                }
             } else {
                 showToast("数据已加载完成");
             }
