@@ -59,6 +59,7 @@ public class PatientApplyForF extends BaseFragment {
      * response.
      */
     private Integer pageNum = 1;
+    private boolean isLoading;
 
 
     private void initAdapter() {
@@ -72,9 +73,11 @@ public class PatientApplyForF extends BaseFragment {
      * result. An empty page hides the list and shows the blank page.
      */
     private void loadPatients() {
+        isLoading = true;
         DoctorApiClient.getInstance().getListByStatus(getContext(), "", pageNum, 20, new RequestCallback() {
             @Override
             public void onSuccess(int _code, String data) {
+                isLoading = false;
                 LogUtil.logError(className + "onSuccess", data.toString());
                 no_net_pag.setVisibility(View.GONE);
                 ReviewPatDetailsBean applyBean = MyApplication.getInstance().getGson().fromJson(data.toString(), ReviewPatDetailsBean.class);
@@ -95,6 +98,7 @@ public class PatientApplyForF extends BaseFragment {
 
             @Override
             public void onFailure(int _code, String _msg) {
+                isLoading = false;
                 LogUtil.logError(className + "onFails", _msg);
                //无网控制
                 if(!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())){
@@ -128,6 +132,9 @@ public class PatientApplyForF extends BaseFragment {
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (pageNum >= totalPages) {
                         showToast("数据已经加载完毕");
+                        return;
+                    }
+                    if (isLoading) {
                         return;
                     }
                     pageNum++;
