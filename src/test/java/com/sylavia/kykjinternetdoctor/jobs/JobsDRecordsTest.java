@@ -96,6 +96,14 @@ public class JobsDRecordsTest extends AppTest {
     }
 
     @Test
+    public void d13ConsultationLinkOfAPrescriptionWithoutConsultationLeavesTheDetailsOpen() {
+        Activity detail = details("oh-rx5");
+        click(detail, R.id.tv_watch_his);
+        assertEquals(null, next());
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
     public void d18OnePatientsPrescriptionsOpenTheirDetails() {
         Activity list = open(new Intent().putExtra("container_key", 2020).putExtra("patientId", "pat-1"));
         AdapterView<?> gv = list.findViewById(R.id.gv);
