@@ -22,10 +22,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.sylavia.kykjinternetdoctor.AppTest;
 import com.sylavia.kykjinternetdoctor.R;
+import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.bean.PreSuccessBean;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs D13, D16-D18: a prescription's details, re-prescribing and the lists (voiding, D15, follows signing in JobsDSigningTest). */
 public class JobsDRecordsTest extends AppTest {
@@ -82,6 +85,20 @@ public class JobsDRecordsTest extends AppTest {
         click(detail, R.id.tv_recreate);
         Activity form = openNext(1001);
         assertEquals(diagnosis, ((TextView) form.findViewById(R.id.result)).getText().toString());
+    }
+
+    @Test
+    public void d16ReprescribingKeepsTheComplaintTypedBeforeLeaving() {
+        Activity detail = details("oh-rx5");
+        click(detail, R.id.tv_recreate);
+        ActivityController<ContainerActivity> form = Robolectric.buildActivity(ContainerActivity.class, next()).setup();
+        settle();
+        type(form.get(), R.id.suit, "胃痛三天，饭后加重");
+        // left with the back key: the form is saved as a draft
+        form.pause().stop().destroy();
+        click(detail, R.id.tv_recreate);
+        Activity again = openNext(1001);
+        assertEquals("胃痛三天，饭后加重", ((TextView) again.findViewById(R.id.suit)).getText().toString());
     }
 
     @Test
