@@ -1,6 +1,7 @@
 package com.sylavia.kykjinternetdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs B01-B14: the workbench, accepting an inquiry, the chat and its cards, the video call, ending a
@@ -220,6 +223,25 @@ public class JobsBTest extends AppTest {
         assertTrue(screen, screen.contains("钱小梅"));
         assertTrue(screen, screen.contains("问诊中"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tab_badge).getVisibility());
+    }
+
+    @Test
+    public void b01PullingTheWorkbenchDownShowsTheListAsItIsNow() throws Exception {
+        MainActivity home = workbench();
+        assertTrue(texts(unfold(home, R.id.lv)).contains("周婉清"));
+        call("POST", "consultations/actions/complete", "{\"orderHeaderId\":\"oh-c4\",\"diagnosis\":\"\"}");
+        try {
+            SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(home.findViewById(R.id.refresh), "mListener");
+            pull.onRefresh();
+            settle();
+            assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
+            String rows = texts(unfold(home, R.id.lv));
+            assertFalse(rows, rows.contains("周婉清"));
+            assertTrue(rows, rows.contains("孙浩然"));
+        } finally {
+            // gives the consultation back to the other tests of this JVM
+            call("PUT", "order-headers", "{\"orderHeaderId\":\"oh-c4\",\"hours\":24}");
+        }
     }
 
     @Test
