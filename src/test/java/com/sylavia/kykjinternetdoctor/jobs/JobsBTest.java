@@ -315,6 +315,30 @@ public class JobsBTest extends AppTest {
     }
 
     @Test
+    public void b05CorrectingAGivenDiagnosisSendsTheCorrection() throws Exception {
+        // ended with a diagnosis and resumed: the editor shows the diagnosis given
+        call("POST", "consultations/actions/complete", "{\"orderHeaderId\":\"oh-c4\",\"diagnosis\":\"慢性胃炎\"}");
+        call("PUT", "order-headers", "{\"orderHeaderId\":\"oh-c4\",\"hours\":24}");
+        try {
+            ChatActivity chat = chat("周婉清");
+            click(chat, R.id.end_);
+            View edit = popup().getContentView();
+            TextView diagnosis = edit.findViewById(R.id.aet_content);
+            assertEquals("慢性胃炎", diagnosis.getText().toString());
+            diagnosis.setText("慢性浅表性胃炎");
+            edit.findViewById(R.id.btn_sure).performClick();
+            settle();
+            String done = call("GET", "order-headers?doctor-id=doc-1&status=DOCTOR_COMPLETED&page-size=50", null);
+            assertTrue(done, done.contains("慢性浅表性胃炎"));
+        } finally {
+            // gives the consultation back, without a diagnosis, to the other tests of this JVM
+            call("PUT", "order-headers", "{\"orderHeaderId\":\"oh-c4\",\"hours\":24}");
+            call("POST", "consultations/actions/complete", "{\"orderHeaderId\":\"oh-c4\",\"diagnosis\":\"\"}");
+            call("PUT", "order-headers", "{\"orderHeaderId\":\"oh-c4\",\"hours\":24}");
+        }
+    }
+
+    @Test
     public void b06ChatWithAnUnsignedPrescriptionPromptsToSignIt() {
         ChatActivity chat = chat("钱小梅");
         PopupWindow prompt = popup();

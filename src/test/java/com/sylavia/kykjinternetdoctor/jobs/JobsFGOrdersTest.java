@@ -281,4 +281,18 @@ public class JobsFGOrdersTest extends AppTest {
         click(setup, R.id.right_tx);
         assertEquals("保存成功", toast());
     }
+
+    @Test
+    public void g08_theCountShownOnTheWheelIsTakenWithoutTurningIt() {
+        Activity list = open(mine(), R.id.service_manage, 2002);
+        Activity setup = quota(list);
+        quick(setup.findViewById(R.id.rl_zone));
+        // picks 3 and comes back without saving
+        wheelOk(R.id.wv_num, 2);
+        setup = quota(list);
+        quick(setup.findViewById(R.id.rl_zone));
+        int shown = ((WheelView) popup().getContentView().findViewById(R.id.wv_num)).getCurrentItem() + 1;
+        wheelOk();
+        assertEquals(String.valueOf(shown), ((TextView) setup.findViewById(R.id.tv_num)).getText().toString());
+    }
 }
