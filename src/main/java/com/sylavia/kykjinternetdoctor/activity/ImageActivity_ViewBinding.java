@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class ImageActivity_ViewBinding implements Unbinder {
     private ImageActivity target;
@@ -16,7 +16,6 @@ public class ImageActivity_ViewBinding implements Unbinder {
     @UiThread
     public ImageActivity_ViewBinding(ImageActivity target, View source) {
         this.target = target;
-        // This id is taken from the cn.org.bjca.sdk.core R class rather than the app's own R.
         target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 

@@ -256,7 +256,7 @@ public class OftenUseTemplateAdapter extends BaseListAdapter implements IndexCal
         public void initViews(View convertView) {
             swipeLayout=convertView.findViewById(R.id.container_swipe);
             useButton=convertView.findViewById(R.id.tv_use);
-            contentText=convertView.findViewById(android.support.design.R.id.content);
+            contentText=convertView.findViewById(R.id.content);
             nameText=convertView.findViewById(2131231142);
             checkBox=convertView.findViewById(R.id.checkBox);
         }

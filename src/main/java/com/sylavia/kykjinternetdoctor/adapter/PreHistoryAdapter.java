@@ -159,7 +159,7 @@ public class PreHistoryAdapter extends BaseListAdapter {
             // hand into adapter fields.
             ButterKnife.bind(this, convertView);
             dateText = convertView.findViewById(R.id.tv_use);
-            createdDateText = convertView.findViewById(butterknife.R.id.time);
+            createdDateText = convertView.findViewById(R.id.time);
             diagnosisText = convertView.findViewById(R.id.diagnosis);
             complaintText = convertView.findViewById(R.id.complaint);
             expandIcon = convertView.findViewById(R.id.icon_expand);

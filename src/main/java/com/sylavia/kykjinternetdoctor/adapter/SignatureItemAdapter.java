@@ -73,7 +73,7 @@ public class SignatureItemAdapter extends BaseListAdapter {
         @Override
         public void initViews(View view) {
             nameView = (TextView) view.findViewById(2131230905);
-            quantityView = (TextView) view.findViewById(butterknife.R.id.time);
+            quantityView = (TextView) view.findViewById(R.id.time);
             dosageView = (TextView) view.findViewById(R.id.item_dosage);
         }
     }

@@ -83,7 +83,7 @@ public class WorkbenchAdapter extends BaseListAdapter {
             tvDate = (TextView) view.findViewById(R.id.tvDate);
             tvAge = (TextView) view.findViewById(R.id.tvAge);
             tvStatus = (TextView) view.findViewById(R.id.tvStatus);
-            tvDepartment = (TextView) view.findViewById(android.support.design.R.id.content);
+            tvDepartment = (TextView) view.findViewById(R.id.content);
             tvOrderType = (TextView) view.findViewById(R.id.tvOrderType);
             layoutItem = (FrameLayout) view.findViewById(R.id.layoutItem);
         }

@@ -159,7 +159,7 @@ public class GroupMemberAdapter extends BaseListAdapter {
         return new BaseViewHolder2() {
             @Override
             public void initViews(View convertView) {
-                scrollView = convertView.findViewById(cn.org.bjca.sdk.core.R.id.scrollView) ;
+                scrollView = convertView.findViewById(R.id.scrollView) ;
                 removeButton = convertView.findViewById(R.id.remove) ;
                 avatarView = convertView.findViewById(R.id.avatar) ;
                 groupNameView = convertView.findViewById(R.id.tv_group_name) ;

@@ -121,7 +121,7 @@ public class RecordAdapter extends BaseListAdapter {
             public void initViews(View convertView) {
                 receiverView = convertView.findViewById(R.id.receiver) ;
                 itemLayout = convertView.findViewById(R.id.record_layout) ;
-                contentView = convertView.findViewById(android.support.design.R.id.content) ;
+                contentView = convertView.findViewById(R.id.content) ;
                 timeView = convertView.findViewById(R.id.time) ;
                 statusView = convertView.findViewById(R.id.status) ;
             }

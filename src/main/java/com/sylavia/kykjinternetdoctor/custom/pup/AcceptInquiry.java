@@ -1,7 +1,7 @@
 package com.sylavia.kykjinternetdoctor.custom.pup;
 
 import android.app.Activity;
-import android.support.design.R;
+import com.sylavia.kykjinternetdoctor.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 接收在线问诊 弹框
  */
 public class AcceptInquiry extends BasePopup {
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.content)
     TextView content;

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ public class AcceptInquiry_ViewBinding implements Unbinder {
     @UiThread
     public AcceptInquiry_ViewBinding(final AcceptInquiry target, View source) {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.content = Utils.findRequiredViewAsType(source, android.support.design.R.id.content, "field 'content'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
         // One lookup serves both the field and the click listener for this id.
         View view = Utils.findRequiredView(source, 2131230741, "field 'accept_inquiry' and method 'OnClick'");
         target.accept_inquiry = Utils.castView(view, 2131230741, "field 'accept_inquiry'", TextView.class);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Base for a popup with title, details, cancel and confirm views, all bound from one layout. Every

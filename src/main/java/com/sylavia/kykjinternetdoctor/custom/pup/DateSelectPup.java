@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;

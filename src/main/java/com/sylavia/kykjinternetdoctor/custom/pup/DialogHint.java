@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class DialogHint extends BasePopup {
     @BindView(R.id.title)

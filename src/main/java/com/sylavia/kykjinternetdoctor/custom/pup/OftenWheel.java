@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
@@ -21,14 +21,10 @@ import java.util.List;
  */
 public class OftenWheel extends BasePopup {
 
-    @BindView(com.sylavia.kykjinternetdoctor.R.id.wv)
+    @BindView(R.id.wv)
     WheelView wheelV;
-    @BindView(com.sylavia.kykjinternetdoctor.R.id.cancel)
+    @BindView(R.id.cancel)
     TextView cancel;
-    /**
-     * This id comes from butterknife.R, the imported R class. The other ids name the app's R in
-     * full.
-     */
     @BindView(R.id.title)
     TextView title;
 
@@ -60,7 +56,7 @@ public class OftenWheel extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return com.sylavia.kykjinternetdoctor.R.layout.popup_often_wheel;
+        return R.layout.popup_often_wheel;
     }
 
     @Override
@@ -74,13 +70,13 @@ public class OftenWheel extends BasePopup {
         this.listener = listener;
     }
 
-    @OnClick({com.sylavia.kykjinternetdoctor.R.id.cancel, com.sylavia.kykjinternetdoctor.R.id.sure})
+    @OnClick({R.id.cancel, R.id.sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Cancel only dismisses. Sure notifies, then dismisses. Any other id returns without
             // dismissing.
-            case com.sylavia.kykjinternetdoctor.R.id.cancel:break;
-            case com.sylavia.kykjinternetdoctor.R.id.sure:
+            case R.id.cancel:break;
+            case R.id.sure:
                 if (listener != null) {
                     listener.onSelected(selected);
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * 隐私弹窗

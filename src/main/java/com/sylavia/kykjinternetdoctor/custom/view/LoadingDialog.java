@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.jpush.client.android.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Loading indicator built through Builder. By default it can't be dismissed by back or by an
@@ -53,7 +53,7 @@ public class LoadingDialog extends Dialog{
             LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(2131427421, null);
             LoadingDialog loadingDialog = new LoadingDialog(context, R.style.MyDialogStyle);
-            TextView messageView = (TextView)layout.findViewById(com.sylavia.kykjinternetdoctor.R.id.tipTextView);
+            TextView messageView = (TextView)layout.findViewById(R.id.tipTextView);
             if (showMessage){
                 if (message != null) {
                     messageView.setText(message);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
 
 public class AboutF extends BaseFragment {
 
 
-  @BindView(butterknife.R.id.title)
+  @BindView(R.id.title)
   TextView title;
   @BindView(R.id.back)
   RelativeLayout back;

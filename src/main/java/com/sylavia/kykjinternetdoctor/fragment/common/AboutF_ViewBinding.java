@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -30,7 +30,7 @@ public class AboutF_ViewBinding implements Unbinder {
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.browserLayout = Utils.findRequiredViewAsType(source, cn.org.bjca.sdk.core.R.id.mo_ywqmodule_btn_reload, "field 'browserLayout'", BrowserLayout.class);
+    target.browserLayout = Utils.findRequiredViewAsType(source, R.id.mo_ywqmodule_btn_reload, "field 'browserLayout'", BrowserLayout.class);
   }
 
   @CallSuper

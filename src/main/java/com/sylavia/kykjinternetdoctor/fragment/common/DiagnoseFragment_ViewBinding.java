@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds the views of the DiagnoseFragment layout to its fields. Every clickable view is routed to
@@ -65,8 +65,7 @@ public class DiagnoseFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    // The title id comes from butterknife.R, while the other ids here come from the imported R.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'OnClick'");
     viewRightTx = view;
     target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);

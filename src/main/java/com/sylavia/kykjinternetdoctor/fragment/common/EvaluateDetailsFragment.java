@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.bumptech.glide.Glide;
 import com.sylavia.kykjinternetdoctor.custom.view.CircleImageView;

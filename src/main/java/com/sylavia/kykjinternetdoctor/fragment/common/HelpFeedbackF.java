@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
 import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
@@ -19,7 +19,7 @@ import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
 public class HelpFeedbackF extends BaseFragment {
     @BindView(R.id.back)
     RelativeLayout back;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.mo_ywqmodule_btn_reload)
     BrowserLayout browserLayout;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.adapter.MonthAdapter;
@@ -44,7 +44,7 @@ public class MyIncomeFragment extends BaseFragment {
     private ArrayList dataList;
     @BindView(R.id.scrollView)
     HorizontalScrollView scrollView;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(2131231235)
     TextView rightTx;

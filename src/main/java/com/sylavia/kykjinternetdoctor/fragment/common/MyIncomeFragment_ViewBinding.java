@@ -8,15 +8,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds MyIncomeFragment's views and clicks. title and scrollView take their ids from library R
- * classes, the same ones the fragment's annotations name. Changing one side alone breaks the
- * lookup.
+ * Binds MyIncomeFragment's views and clicks.
  */
 public class MyIncomeFragment_ViewBinding implements Unbinder {
   @UiThread
@@ -40,7 +38,7 @@ public class MyIncomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, cn.org.bjca.sdk.core.R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
     // The back, picker and 1035 entries are click-only, with no field.
     view = Utils.findRequiredView(source, 2131230787, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {

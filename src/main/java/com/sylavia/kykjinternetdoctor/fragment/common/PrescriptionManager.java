@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.adapter.PrescriptionAdapter;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
 
@@ -19,7 +19,7 @@ import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
 public class PrivacyDetailsF extends BaseFragment {
     @BindView(2131230787)
     RelativeLayout back;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.mo_ywqmodule_btn_reload)
     BrowserLayout browserLayout;

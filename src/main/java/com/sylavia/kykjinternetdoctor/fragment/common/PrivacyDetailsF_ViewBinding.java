@@ -32,7 +32,7 @@ public class PrivacyDetailsF_ViewBinding implements Unbinder {
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.browserLayout = Utils.findRequiredViewAsType(source, cn.org.bjca.sdk.core.R.id.mo_ywqmodule_btn_reload, "field 'browserLayout'", BrowserLayout.class);
+    target.browserLayout = Utils.findRequiredViewAsType(source, R.id.mo_ywqmodule_btn_reload, "field 'browserLayout'", BrowserLayout.class);
   }
 
   public void unbind() {

@@ -199,12 +199,12 @@ public class AddGroupMemberF extends  BaseFragment {
 
 
 
-  @OnClick({ R.id.iv_back, R.id.right_tx, cn.org.bjca.sdk.core.R.id.add,R.id.edit }) public void onViewClicked(View view) {
+  @OnClick({ R.id.iv_back, R.id.right_tx, R.id.add,R.id.edit }) public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_back:
         getActivity().finish();
         break;
-      case cn.org.bjca.sdk.core.R.id.add:
+      case R.id.add:
         Bundle bundle = new Bundle();
         bundle.putInt("container_key", 3021);
         bundle.putString("type", "添加成员");

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.sylavia.kykjinternetdoctor.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -58,9 +58,8 @@ public class AddGroupMemberF_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // This id comes from cn.org.bjca.sdk.core.R rather than butterknife.R. It must match the id
-    // that onViewClicked switches on.
-    view = Utils.findRequiredView(source, cn.org.bjca.sdk.core.R.id.add, "method 'onViewClicked'");
+    // This id must match the id that onViewClicked switches on.
+    view = Utils.findRequiredView(source, R.id.add, "method 'onViewClicked'");
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 import com.sylavia.kykjinternetdoctor.im.message.MessageSender;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
@@ -52,7 +52,7 @@ public class ReviewInspect extends BaseFragment {
     TextView add;
     @BindView(R.id.remark)
     TextView remark;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.tv_limiting)
     TextView tv_limiting;

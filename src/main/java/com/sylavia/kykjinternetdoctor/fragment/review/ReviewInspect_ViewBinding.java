@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.org.bjca.sdk.core.R;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds the views of ReviewInspect and routes the back, add and submit clicks to onViewClicked. A
@@ -49,9 +49,7 @@ public class ReviewInspect_ViewBinding implements Unbinder {
       }
     });
     target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
-    // This title id comes from butterknife.R, while the others come from the sdk R class. Each
-    // must resolve to the id used in the layout.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tv_limiting = Utils.findRequiredViewAsType(source, R.id.tv_limiting, "field 'tv_limiting'", TextView.class);
     // Submit has no field and is bound only for its click.
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
