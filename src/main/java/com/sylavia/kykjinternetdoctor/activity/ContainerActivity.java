@@ -130,12 +130,12 @@ public class ContainerActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2131427361;
+		return R.layout.activity_container;
 	}
 
 	@Override
 	protected void initViews() {
-		applyStatusBarColor(topView, getResources().getColor(2131034213));
+		applyStatusBarColor(topView, getResources().getColor(R.color.color_main));
 		Intent intent = getIntent();
 		// A missing "container_key" reads as 0, which matches no case, so the activity stays
 		// empty.

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * are non-empty and hold at least six characters, and the two new entries match.
  */
 public class ForgetPasswordActivity extends BaseActivity {
-    @BindView(2131230924)
+    @BindView(R.id.et_oldPassword)
     EditText etPassWord;
     @BindView(R.id.et_newPassword1)
     EditText etNewPassWord1;

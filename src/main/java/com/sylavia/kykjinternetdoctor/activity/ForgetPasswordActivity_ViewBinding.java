@@ -24,7 +24,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     @UiThread
     public ForgetPasswordActivity_ViewBinding(final ForgetPasswordActivity target, View source) {
         this.target = target;
-        target.etPassWord = Utils.findRequiredViewAsType(source, 2131230924, "field 'etPassWord'", EditText.class);
+        target.etPassWord = Utils.findRequiredViewAsType(source, R.id.et_oldPassword, "field 'etPassWord'", EditText.class);
         target.etNewPassWord1 = Utils.findRequiredViewAsType(source, R.id.et_newPassword1, "field 'etNewPassWord1'", EditText.class);
         target.etNewPassWord2 = Utils.findRequiredViewAsType(source, R.id.et_newPassword2, "field 'etNewPassWord2'", EditText.class);
         View btnSureView;

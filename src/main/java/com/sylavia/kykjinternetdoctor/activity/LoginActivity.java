@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 
     @BindView(R.id.et_phone)
     AppCompatEditText etPhone;
-    @BindView(2131230925)
+    @BindView(R.id.et_password)
     AppCompatEditText etPassword;
     @BindView(R.id.btn_login)
     Button btnLogin;
@@ -339,9 +339,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 11) {
-                    btnLogin.setBackgroundResource(2131165437);
+                    btnLogin.setBackgroundResource(R.drawable.btn_code_on);
                 } else {
-                    btnLogin.setBackgroundResource(2131165438);
+                    btnLogin.setBackgroundResource(R.drawable.btn_code_off);
                 }
             }
 

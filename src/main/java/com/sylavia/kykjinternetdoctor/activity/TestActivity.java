@@ -1,5 +1,7 @@
 package com.sylavia.kykjinternetdoctor.activity;
 
+import com.sylavia.kykjinternetdoctor.R;
+
 /**
  * Gives a fixed layout resource and opts out of the event bus; initViews does nothing.
  */
@@ -7,7 +9,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427496;
+        return R.layout.activity_test;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class VideoActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before initStreams, which finds its views by id in this layout.
-        setContentView(2131427379);
+        setContentView(R.layout.activity_video);
         ActivityStack.getInstance().push(this);
         EventBus.getDefault().register(this);
         // Runs before ButterKnife.bind, so llHeader and rl are still null during initStreams;

@@ -106,7 +106,7 @@ public class AddDrugAdapter extends BaseListAdapter {
 
         @Override
         public void initViews(View view) {
-            nameView = (TextView) view.findViewById(2131231142);
+            nameView = (TextView) view.findViewById(R.id.name);
             standardView = (TextView) view.findViewById(R.id.common);
             manufacturerView = (TextView) view.findViewById(R.id.brand);
             addButton = (TextView) view.findViewById(R.id.add);

@@ -30,14 +30,14 @@ public class DoctorValuateAdapter extends BaseListAdapter {
 
     @Override
     protected int getLayoutId() {
-        return 2131427507;
+        return R.layout.item_doctor_valuate;
     }
 
     @Override
     protected void bindView(int i, View view, BaseViewHolder2 holder) {
         items.size();
         DoctorValuateBean.ContentBean bean = items.get(i);
-        ImageLoader.loadImage(context, bean.getUserAvatar(), avatar, 2131493020);
+        ImageLoader.loadImage(context, bean.getUserAvatar(), avatar, R.mipmap.patient_avatar);
         // Rating is the mean of attitude and promptness: 4 and 5 give 4.5 for floating values, but
         // 4 if both are ints, since int division truncates.
         ratingBar.setRating((bean.getAttitude() + bean.getPromptness()) / 2);

@@ -13,7 +13,7 @@ import java.util.List;
 public class GroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
 
     public GroupAdapter(List<GroupBean> list) {
-        super(2131427481, list);
+        super(R.layout.item_group, list);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class IncomeRacyAdapter extends RecyclerView.Adapter {
 
@@ -31,7 +32,7 @@ public class IncomeRacyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passes the parent for layout params but does not attach, since RecyclerView adds the
         // view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427473, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_racy, parent, false);
         holder = new IncomeViewHolder(view);
         return holder;
     }

@@ -131,7 +131,7 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
                 paidCount++;
             }
             viewHolder.paidBadge.setVisibility(View.VISIBLE);
-            viewHolder.statusText.setTextColor(activity.getResources().getColor(2131034213));
+            viewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.color_main));
             if (SharedPrefsUtil.getPrefs().getString("role", "").equals("nurse")) {
                 viewHolder.statusText.setText("待回复");
             } else {
@@ -139,7 +139,7 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
             }
         } else {
             viewHolder.paidBadge.setVisibility(View.INVISIBLE);
-            viewHolder.statusText.setTextColor(activity.getResources().getColor(2131034298));
+            viewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.text_green));
             if (SharedPrefsUtil.getPrefs().getString("role", "").equals("nurse")) {
                 viewHolder.statusText.setText("咨询中");
             } else {
@@ -150,7 +150,7 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
         MessageSender.getInstance().putPatient(bean.getPatientId(), bean.getPatientUserId());
 
         viewHolder.createdTime.setText(bean.getCreatedDate());
-        ImageLoader.loadImage(activity, bean.getPatientAvatar(), viewHolder.avatar, 2131493020);
+        ImageLoader.loadImage(activity, bean.getPatientAvatar(), viewHolder.avatar, R.mipmap.patient_avatar);
 
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class InquiryRacyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item root's layout params are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427515, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inquiry_racy, null);
         viewHolder = new InquiryViewHolder(view);
         return viewHolder;
     }

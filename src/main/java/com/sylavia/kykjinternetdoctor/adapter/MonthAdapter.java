@@ -42,7 +42,7 @@ public class MonthAdapter extends BaseListAdapter {
 
         @Override
         public void initViews(View convertView) {
-              monthText=convertView.findViewById(2131230872);
+              monthText=convertView.findViewById(R.id.date);
         }
     }
 

@@ -257,7 +257,7 @@ public class OftenUseTemplateAdapter extends BaseListAdapter implements IndexCal
             swipeLayout=convertView.findViewById(R.id.container_swipe);
             useButton=convertView.findViewById(R.id.tv_use);
             contentText=convertView.findViewById(R.id.content);
-            nameText=convertView.findViewById(2131231142);
+            nameText=convertView.findViewById(R.id.name);
             checkBox=convertView.findViewById(R.id.checkBox);
         }
     }

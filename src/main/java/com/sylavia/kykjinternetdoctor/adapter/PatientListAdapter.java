@@ -53,7 +53,7 @@ public class PatientListAdapter extends BaseListAdapter {
         tvInfo.setText(gender + "/" + age +"岁/" + cardId);
         // Avatar loading is tied to the activity passed in the constructor.
         RequestBuilder<Drawable> builder = Glide.with(activity).load(bean.getAvatar());
-        builder.apply(ImageLoader.placeholderOptions(2131493020));
+        builder.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
         builder.into(ivAvatar);
     }
 

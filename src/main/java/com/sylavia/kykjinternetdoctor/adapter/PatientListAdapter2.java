@@ -94,7 +94,7 @@ public class PatientListAdapter2 extends BaseListAdapter {
         @Override
         public void initViews(View view) {
             avatarView = (CircleImageView) view.findViewById(R.id.head_icon);
-            nameView = (TextView) view.findViewById(2131231459);
+            nameView = (TextView) view.findViewById(R.id.tv_name);
             infoView = (TextView) view.findViewById(R.id.info);
             dateView = (TextView) view.findViewById(R.id.join_date);
         }

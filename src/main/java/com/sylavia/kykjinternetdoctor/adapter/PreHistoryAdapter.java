@@ -164,7 +164,7 @@ public class PreHistoryAdapter extends BaseListAdapter {
             complaintText = convertView.findViewById(R.id.complaint);
             expandIcon = convertView.findViewById(R.id.icon_expand);
             detailContainer = convertView.findViewById(R.id.layout_prescription_detail);
-            medicineNameText = convertView.findViewById(2131231517);
+            medicineNameText = convertView.findViewById(R.id.tx_drug);
             quantityText=convertView.findViewById(R.id.quantity);
             hintLayout=convertView.findViewById(R.id.hint_layout);
         }

@@ -118,7 +118,7 @@ public class PrescriptionFinishAdapter extends BaseListAdapter {
             createdDateView = (TextView) view.findViewById(R.id.created_date);
             typeView = (TextView) view.findViewById(R.id.type);
             statusView = (TextView) view.findViewById(R.id.status);
-            patientNameView = (TextView) view.findViewById(2131231142);
+            patientNameView = (TextView) view.findViewById(R.id.name);
             patientInfoView = (TextView) view.findViewById(R.id.choice_list);
             diagnosisView = (TextView) view.findViewById(R.id.diag_name_tv);
         }

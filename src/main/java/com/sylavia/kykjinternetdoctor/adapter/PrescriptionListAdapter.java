@@ -117,7 +117,7 @@ public class PrescriptionListAdapter extends BaseListAdapter {
             createdDateView = (TextView) convertView.findViewById(R.id.created_date);
             typeView = (TextView) convertView.findViewById(R.id.type);
             statusView = (TextView) convertView.findViewById(R.id.status);
-            patientNameView = (TextView) convertView.findViewById(2131231142);
+            patientNameView = (TextView) convertView.findViewById(R.id.name);
             patientInfoView = (TextView) convertView.findViewById(R.id.choice_list);
             diagnosisView = (TextView)convertView.findViewById(R.id.diag_name_tv);
         }

@@ -14,7 +14,7 @@ public class RevisitReminderAdapter extends BaseQuickAdapter<RevisitReminderBean
 
 
     public RevisitReminderAdapter(List<RevisitReminderBean.ContentBean> list) {
-        super(2131427487, list);
+        super(R.layout.item_revisit_reminder, list);
     }
 
     @Override

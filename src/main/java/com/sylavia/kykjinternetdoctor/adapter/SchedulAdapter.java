@@ -36,7 +36,7 @@ public class SchedulAdapter extends BaseSectionQuickAdapter {
 
     public SchedulAdapter(List<SchedulSectionBean> data) {
         // The first layout serves content rows and the second serves section headers.
-        super(2131427488, 2131427489, data);
+        super(R.layout.item_schedule, R.layout.item_schedule_footer, data);
 
     }
 }

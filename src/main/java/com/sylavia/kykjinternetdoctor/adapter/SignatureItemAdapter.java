@@ -72,7 +72,7 @@ public class SignatureItemAdapter extends BaseListAdapter {
 
         @Override
         public void initViews(View view) {
-            nameView = (TextView) view.findViewById(2131230905);
+            nameView = (TextView) view.findViewById(R.id.drug_name);
             quantityView = (TextView) view.findViewById(R.id.time);
             dosageView = (TextView) view.findViewById(R.id.item_dosage);
         }

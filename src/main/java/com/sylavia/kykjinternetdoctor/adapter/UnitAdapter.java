@@ -109,7 +109,7 @@ public class UnitAdapter extends BaseListAdapter {
         @Override
         public void initViews(View convertView) {
             unitText=convertView.findViewById(R.id.textView);
-            unitLayout=convertView.findViewById(2131230946);
+            unitLayout=convertView.findViewById(R.id.frame_unit);
         }
     }
 }

@@ -45,7 +45,7 @@ public class WorkbenchAdapter extends BaseListAdapter {
     protected void bindView(final int position, View convertView, BaseViewHolder2 baseHolder) {
         current = items.get(position);
         String avartar = current.getPatientAvatar();
-        ImageLoader.loadImage(context,avartar,ivAvatar,2131493020);
+        ImageLoader.loadImage(context,avartar,ivAvatar,R.mipmap.patient_avatar);
         tvDepartment.setText(current.getDepartmentText());
         tvPatientName.setText(current.getPatientName());
         tvDate.setText(current.getCreatedDate());

@@ -150,7 +150,7 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
     }
 
     @SuppressLint("NewApi")
-    @OnClick({R.id.rl_time, R.id.rl_type, R.id.rl_status, 2131231215})
+    @OnClick({R.id.rl_time, R.id.rl_type, R.id.rl_status, R.id.refresh_net})
     public void onViewClicked(View view) {
         // The time tab returns early, so only 2 or 3 ever reach showPopup.
         int type = 1;
@@ -177,7 +177,7 @@ public class ServicePackageOrderFragment extends LazyFragment implements SelectS
                 sortPopup.setListener(this);
                 break;
             // Retries with the current pageNum and filters unchanged.
-            case 2131231215:
+            case R.id.refresh_net:
                 // 重新加载
                 loadOrders();
                 return;

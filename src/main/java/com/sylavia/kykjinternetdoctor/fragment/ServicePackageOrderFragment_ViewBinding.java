@@ -60,7 +60,7 @@ public class ServicePackageOrderFragment_ViewBinding implements Unbinder {
         target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
         // Only a click handler is bound here, with no field. It reaches the reload branch of
         // onViewClicked.
-        View view3 = Utils.findRequiredView(source, 2131231215, "method 'onViewClicked'");
+        View view3 = Utils.findRequiredView(source, R.id.refresh_net, "method 'onViewClicked'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -844,7 +844,7 @@ public class ChatActivity extends FragmentActivity implements ChatListener, View
         guideView = new GuideBuilder();
         // The guide highlights the end button. Tapping its component dismisses it and chains the
         // voice-button guide.
-        guideView.setTargetView(endButton).setTargetViewId(2131231515).setRadius(125).setOffset(20).setOutsideCancelable(false).setDismissOnTouch(true);
+        guideView.setTargetView(endButton).setTargetViewId(R.id.tx).setRadius(125).setOffset(20).setOutsideCancelable(false).setDismissOnTouch(true);
         guideView.setDismissListener(new GuideBuilder.GuideDismissListener() {
             @Override
             public void onDismiss() {

@@ -32,7 +32,7 @@ public class AcceptInquiry extends BasePopup {
     TextView title;
     @BindView(R.id.content)
     TextView content;
-    @BindView(2131230741)
+    @BindView(R.id.accept_inquiry)
     TextView accept_inquiry;
 
     private InquiryCallback callback;
@@ -89,13 +89,13 @@ public class AcceptInquiry extends BasePopup {
         }
     }
 
-    @OnClick({2131230852, 2131230741})
+    @OnClick({R.id.close, R.id.accept_inquiry})
     public void OnClick(View view) {
         switch (view.getId()) {
             // This view only closes the popup, through the dismiss after the switch.
-            case 2131230852:
+            case R.id.close:
                 break;
-            case 2131230741:
+            case R.id.accept_inquiry:
                 // With a bean, accepting goes to the server. Without one, the caller's callback
                 // decides what accepting does and the popup closes right away.
                 if (contentBean != null) {
@@ -118,7 +118,7 @@ public class AcceptInquiry extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.popup_accept_inquiry;
     }
 
     @Override

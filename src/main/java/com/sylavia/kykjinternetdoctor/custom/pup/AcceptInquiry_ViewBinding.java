@@ -21,15 +21,15 @@ public class AcceptInquiry_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
         // One lookup serves both the field and the click listener for this id.
-        View view = Utils.findRequiredView(source, 2131230741, "field 'accept_inquiry' and method 'OnClick'");
-        target.accept_inquiry = Utils.castView(view, 2131230741, "field 'accept_inquiry'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.accept_inquiry, "field 'accept_inquiry' and method 'OnClick'");
+        target.accept_inquiry = Utils.castView(view, R.id.accept_inquiry, "field 'accept_inquiry'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        Utils.findRequiredView(source, 2131230852, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.close, "method 'OnClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);

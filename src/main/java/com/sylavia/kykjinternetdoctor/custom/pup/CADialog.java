@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 
 /**
@@ -24,7 +25,7 @@ public class CADialog extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427416;
+        return R.layout.dialog_tel_phone;
     }
 
     @Override
@@ -35,13 +36,13 @@ public class CADialog extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230802, 2131230805})
+    @OnClick({R.id.btn_cancel, R.id.btn_tell})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Only closes the popup.
-            case 2131230802:
+            case R.id.btn_cancel:
                 break;
-            case 2131230805:
+            case R.id.btn_tell:
                 Bundle bundle = new Bundle();
                 // The extras carry the constructor's order fields as given, null included.
                 bundle.putInt("container_key", 1015);

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Wires both buttons to onViewClicked and binds no fields. A missing view throws when the popup is
@@ -15,13 +16,13 @@ import butterknife.internal.Utils;
 public class CADialog_ViewBinding implements Unbinder {
     @UiThread
     public CADialog_ViewBinding(final CADialog target, View source) {
-        Utils.findRequiredView(source, 2131230802, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        Utils.findRequiredView(source, 2131230805, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.btn_tell, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

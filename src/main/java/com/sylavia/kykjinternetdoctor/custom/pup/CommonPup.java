@@ -15,11 +15,11 @@ import com.sylavia.kykjinternetdoctor.R;
 public abstract class CommonPup extends BasePopup {
     @BindView(R.id.title)
     TextView tv_title;
-    @BindView(2131230889)
+    @BindView(R.id.details)
     TextView tv_details;
-    @BindView(2131230802)
+    @BindView(R.id.btn_cancel)
     TextView tv_cancel;
-    @BindView(2131230804)
+    @BindView(R.id.btn_confirm)
     TextView btn_confirm;
 
     public CommonPup(Activity activity) {
@@ -28,7 +28,7 @@ public abstract class CommonPup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427397;
+        return R.layout.popup_common;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class CommonPup_ViewBinding implements Unbinder {
     @UiThread
     public CommonPup_ViewBinding(CommonPup target, View source) {
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
-        target.tv_details = Utils.findRequiredViewAsType(source, 2131230889, "field 'tv_details'", TextView.class);
-        target.tv_cancel = Utils.findRequiredViewAsType(source, 2131230802, "field 'tv_cancel'", TextView.class);
-        target.btn_confirm = Utils.findRequiredViewAsType(source, 2131230804, "field 'btn_confirm'", TextView.class);
+        target.tv_details = Utils.findRequiredViewAsType(source, R.id.details, "field 'tv_details'", TextView.class);
+        target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'tv_cancel'", TextView.class);
+        target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", TextView.class);
     }
 
     /**

@@ -66,7 +66,7 @@ public class DateSelectPup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427427;
+        return R.layout.popup_date_select;
     }
 
     @Override
@@ -77,13 +77,13 @@ public class DateSelectPup extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230822, 2131231354})
+    @OnClick({R.id.cancel, R.id.sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 dismiss();
                 break;
-            case 2131231354:
+            case R.id.sure:
                 dismiss();
                 if(listener != null){
                     // The popup is dismissed before the callback. The unit is stripped, so the

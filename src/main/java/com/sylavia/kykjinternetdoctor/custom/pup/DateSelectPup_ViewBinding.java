@@ -19,13 +19,13 @@ public class DateSelectPup_ViewBinding implements Unbinder {
     @UiThread
     public DateSelectPup_ViewBinding(final DateSelectPup target, View source) {
         target.WLtime = Utils.findRequiredViewAsType(source, R.id.time, "field 'WLtime'", WheelView.class);
-        Utils.findRequiredView(source, 2131230822, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        Utils.findRequiredView(source, 2131231354, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * 选天
@@ -17,13 +18,13 @@ public class DaySet extends BasePopup {
      */
     public DaySelectListener listener;
 
-    @BindView(2131230940)
+    @BindView(R.id.first)
     TextView first;
-    @BindView(2131231555)
+    @BindView(R.id.week)
     TextView week;
-    @BindView(2131231134)
+    @BindView(R.id.month)
     TextView month;
-    @BindView(2131230822)
+    @BindView(R.id.cancel)
     TextView cancel;
 
     public DaySet(Activity activity) {
@@ -32,7 +33,7 @@ public class DaySet extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427575;
+        return R.layout.popup_day_set;
     }
 
     @Override
@@ -51,22 +52,22 @@ public class DaySet extends BasePopup {
      * Options report 1, 7 or 30 days, then dismiss. Cancel only dismisses. With no listener the
      * popup still closes. Other ids return without dismissing.
      */
-    @OnClick({2131230940, 2131231555, 2131231134, 2131230822})
+    @OnClick({R.id.first, R.id.week, R.id.month, R.id.cancel})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 break;
-            case 2131230940:
+            case R.id.first:
                 if(listener != null){
                     listener.onDaySelected(1);
                 }
                 break;
-            case 2131231555:
+            case R.id.week:
                 if(listener != null){
                     listener.onDaySelected(7);
                 }
                 break;
-            case 2131231134:
+            case R.id.month:
                 if(listener != null){
                     listener.onDaySelected(30);
                 }

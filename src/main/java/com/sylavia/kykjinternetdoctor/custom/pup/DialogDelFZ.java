@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import butterknife.OnClick;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
 import com.sylavia.kykjinternetdoctor.fragment.review.ReviewSerF;
 import com.sylavia.kykjinternetdoctor.http.request.RequestCallback;
@@ -25,7 +26,7 @@ public class DialogDelFZ extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427417;
+        return R.layout.dialog_del_fz;
     }
 
     @Override
@@ -35,13 +36,13 @@ public class DialogDelFZ extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230822, 2131230856})
+    @OnClick({R.id.cancel, R.id.confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 dismiss();
                 break;
-            case 2131230856:
+            case R.id.confirm:
                 // Calls getPrescriptionDetail with the order id. On success it sets
                 // ReviewSerF.needRefresh to 1 and finishes the hosting activity instead of
                 // dismissing. On failure it shows errStr and stays open.

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Wires cancel and confirm to onViewClicked and binds no fields. A missing view throws when the
@@ -15,13 +16,13 @@ import butterknife.internal.Utils;
 public class DialogDelFZ_ViewBinding implements Unbinder {
     @UiThread
     public DialogDelFZ_ViewBinding(final DialogDelFZ target, View source) {
-        Utils.findRequiredView(source, 2131230822, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        Utils.findRequiredView(source, 2131230856, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

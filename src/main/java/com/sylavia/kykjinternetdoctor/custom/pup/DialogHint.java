@@ -45,7 +45,7 @@ public class DialogHint extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427419;
+        return R.layout.dialog_hint;
     }
 
     @Override
@@ -63,14 +63,14 @@ public class DialogHint extends BasePopup {
         this.confirmListener = confirmListener;
     }
 
-    @OnClick({2131230822, 2131230856})
+    @OnClick({R.id.cancel, R.id.confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 dismiss();
                 break;
             // Runs clear before onConfirm and does not dismiss. Closing is left to the listeners.
-            case 2131230856:
+            case R.id.confirm:
                 if (clearListener != null) {
                     clearListener.clear();
                 }

@@ -18,13 +18,13 @@ public class DialogHint_ViewBinding implements Unbinder {
     @UiThread
     public DialogHint_ViewBinding(final DialogHint target, View source) {
         target.tit = Utils.findRequiredViewAsType(source, R.id.title, "field 'tit'", TextView.class);
-        Utils.findRequiredView(source, 2131230822, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        Utils.findRequiredView(source, 2131230856, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -20,8 +20,8 @@ public class OftenWheel_ViewBinding implements Unbinder {
     public OftenWheel_ViewBinding(final OftenWheel target, View source) {
         View cancel;
         View view;
-        cancel = Utils.findRequiredView(source, 2131230822, "field 'cancel' and method 'onViewClicked'");
-        target.cancel = Utils.castView(cancel, 2131230822, "field 'cancel'", TextView.class);
+        cancel = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+        target.cancel = Utils.castView(cancel, R.id.cancel, "field 'cancel'", TextView.class);
         // Both clickable views feed the same onViewClicked, which tells them apart by id.
         cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,8 +30,8 @@ public class OftenWheel_ViewBinding implements Unbinder {
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.wheelV = Utils.findRequiredViewAsType(source, 2131231557, "field 'wheelV'", WheelView.class);
-        view = Utils.findRequiredView(source, 2131231354, "method 'onViewClicked'");
+        target.wheelV = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wheelV'", WheelView.class);
+        view = Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

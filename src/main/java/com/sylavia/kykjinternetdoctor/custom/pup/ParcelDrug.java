@@ -12,12 +12,13 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class ParcelDrug extends BasePopup {
 
 
 
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gv;
 
     ArrayList items;
@@ -32,7 +33,7 @@ public class ParcelDrug extends BasePopup {
 
     /**
      * Wraps each element as a one-entry map under "txt", e.g. ["a","b"] becomes [{txt=a},{txt=b}];
-     * SimpleAdapter shows each value's toString() in view 2131231142, and an empty list gives an
+     * SimpleAdapter shows each value's toString() in view R.id.name, and an empty list gives an
      * empty grid.
      */
     private void fillGrid(ArrayList list){
@@ -43,16 +44,16 @@ public class ParcelDrug extends BasePopup {
             items.add(map);
         }
         String []keys = new String[]{ "txt"};
-        int []viewIds = new int[]{ 2131231142};
+        int []viewIds = new int[]{ R.id.name};
         // 适配器
-        SimpleAdapter adapter = new SimpleAdapter(activity,items,2131427465,keys,viewIds);
+        SimpleAdapter adapter = new SimpleAdapter(activity,items,R.layout.item_parcel_drug,keys,viewIds);
         // 显示
         gv.setAdapter(adapter);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131427543;
+        return R.layout.popup_parcel_drug;
     }
 
     @Override
@@ -62,10 +63,10 @@ public class ParcelDrug extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230822})
+    @OnClick({R.id.cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 dismiss();
                 break;
             default:

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 
 public class PassDialog extends BasePopup {
@@ -22,7 +23,7 @@ public class PassDialog extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427530;
+        return R.layout.dialog_pass;
     }
 
     @Override
@@ -34,12 +35,12 @@ public class PassDialog extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230802, 2131230805})
+    @OnClick({R.id.btn_cancel, R.id.btn_tell})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230802:
+            case R.id.btn_cancel:
                 break;
-            case 2131230805:
+            case R.id.btn_tell:
                 Bundle data = new Bundle();
                 data.putInt("container_key",1015);
                 data.putString("orderHeaderId", orderHeaderId);

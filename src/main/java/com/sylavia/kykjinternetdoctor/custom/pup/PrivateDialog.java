@@ -19,7 +19,7 @@ import com.sylavia.kykjinternetdoctor.R;
  */
 public class PrivateDialog extends BasePopup {
     private PrivacyDialogListener listener;
-    @BindView(2131230861)
+    @BindView(R.id.content_tv)
     TextView content_tv;
     @BindView(R.id.title)
     TextView title;
@@ -39,8 +39,8 @@ public class PrivateDialog extends BasePopup {
      * one 《 puts both spans on one range.
      */
     private void initContentText() {
-        title.setText(activity.getResources().getString(2131624082));
-        String str = activity.getResources().getString(2131624081);
+        title.setText(activity.getResources().getString(R.string.private_title));
+        String str = activity.getResources().getString(R.string.private_content);
         SpannableStringBuilder span = new SpannableStringBuilder(str);
         int s = str.indexOf("《");
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -56,7 +56,7 @@ public class PrivateDialog extends BasePopup {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(activity.getResources().getColor(2131034213));
+                ds.setColor(activity.getResources().getColor(R.color.color_main));
                 ds.setUnderlineText(false);
             }
         };
@@ -74,7 +74,7 @@ public class PrivateDialog extends BasePopup {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(activity.getResources().getColor(2131034213));
+                ds.setColor(activity.getResources().getColor(R.color.color_main));
                 ds.setUnderlineText(false);
             }
         };
@@ -87,7 +87,7 @@ public class PrivateDialog extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427550;
+        return R.layout.dialog_private;
     }
 
     @Override
@@ -101,14 +101,14 @@ public class PrivateDialog extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230804, 2131230802})
+    @OnClick({R.id.btn_confirm, R.id.btn_cancel})
     public void OnClick(View view) {
         switch (view.getId()) {
             // Finishes the whole host activity, not just the popup.
-            case 2131230802:
+            case R.id.btn_cancel:
                 activity.finish();
                 break;
-            case 2131230804:
+            case R.id.btn_confirm:
                 if (listener != null) {
                     listener.onAgree();
                     dismiss();

@@ -10,12 +10,13 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class RePrescription extends BasePopup {
     private SubmitListener listener;
-    @BindView(2131230767)
+    @BindView(R.id.aet_content)
     TextView aet_content;
-    @BindView(2131231157)
+    @BindView(R.id.num)
     TextView num;
 
     public RePrescription(Activity activity) {
@@ -49,7 +50,7 @@ public class RePrescription extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427555;
+        return R.layout.dialog_re_prescription;
     }
 
     @Override
@@ -63,10 +64,10 @@ public class RePrescription extends BasePopup {
         this.listener = listener;
     }
 
-    @OnClick({2131230802, 2131230804})
+    @OnClick({R.id.btn_cancel, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230804:
+            case R.id.btn_confirm:
                 // Empty text shows a toast and keeps the popup open; only length is checked, so
                 // whitespace-only text passes.
                 if (aet_content.getText().length() == 0) {
@@ -80,7 +81,7 @@ public class RePrescription extends BasePopup {
                     listener.onSubmit(aet_content.getText().toString());
                 }
                 break;
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import butterknife.OnClick;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class RelievePup extends CommonPup {
     private ConfirmListener listener;
@@ -12,12 +13,12 @@ public class RelievePup extends CommonPup {
         super(activity);
     }
 
-    @OnClick({2131230804, 2131230802})
+    @OnClick({R.id.btn_confirm, R.id.btn_cancel})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230802:
+            case R.id.btn_cancel:
                 break;
-            case 2131230804:
+            case R.id.btn_confirm:
                 if (listener != null) {
                     listener.onConfirm();
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 public class RelievePup_ViewBinding extends CommonPup_ViewBinding {
     @UiThread
@@ -13,14 +14,14 @@ public class RelievePup_ViewBinding extends CommonPup_ViewBinding {
         // click routes to OnClick.
         super(target, source);
         View view;
-        view = Utils.findRequiredView(source, 2131230804, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230802, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

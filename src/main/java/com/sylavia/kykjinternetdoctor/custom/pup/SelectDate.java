@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.contrarywind.view.WheelView;
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.util.LogUtil;
 
 import java.util.ArrayList;
@@ -17,11 +18,11 @@ import java.util.List;
 
 public class SelectDate extends BasePopup {
 
-    @BindView(2131231574)
+    @BindView(R.id.wv_years)
     WheelView wvYears;
-    @BindView(2131231568)
+    @BindView(R.id.wv_month)
     WheelView wvMonth;
-    @BindView(2131231564)
+    @BindView(R.id.wv_day)
     WheelView wvDay;
 
     List<String> years = new ArrayList<>();
@@ -99,7 +100,7 @@ public class SelectDate extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427573;
+        return R.layout.popup_select_date;
     }
 
     @Override
@@ -114,17 +115,17 @@ public class SelectDate extends BasePopup {
         this.listener = listener;
     }
 
-    @OnClick({2131230822, 2131231354})
+    @OnClick({R.id.cancel, R.id.sure})
     public void onViewClicked(View view) {
         // Both buttons notify the listener, if any, then dismiss; other ids return without
         // dismissing.
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 if (listener != null) {
                     listener.cancel();
                 }
                 break;
-            case 2131231354:
+            case R.id.sure:
 
                 if (listener != null) {
                     LogUtil.logError("ds0", selectedYear + selectedMonth);

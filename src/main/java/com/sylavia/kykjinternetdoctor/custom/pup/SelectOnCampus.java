@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
 import com.sylavia.kykjinternetdoctor.bean.HospitalLocationBean;
 import com.sylavia.kykjinternetdoctor.http.request.RequestCallback;
@@ -29,7 +30,7 @@ public class SelectOnCampus extends BasePopup {
 
 
 
-    @BindView(2131231104)
+    @BindView(R.id.lv)
     ListView lv;
 
 
@@ -84,9 +85,9 @@ public class SelectOnCampus extends BasePopup {
         locations = new ArrayList<>();
         items = new ArrayList();
         String []keys = new String[]{ "txt"};
-        int []viewIds = new int[]{ 2131231142};
+        int []viewIds = new int[]{ R.id.name};
         // 适配器
-        adapter = new SimpleAdapter(activity,items,2131427509,keys,viewIds);
+        adapter = new SimpleAdapter(activity,items,R.layout.item_on_campus,keys,viewIds);
         // 显示
         lv.setAdapter(adapter);
         loadHospitals();
@@ -104,7 +105,7 @@ public class SelectOnCampus extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427571;
+        return R.layout.popup_select_on_campus;
     }
 
     @Override

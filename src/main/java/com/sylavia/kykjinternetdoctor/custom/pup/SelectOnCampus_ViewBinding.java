@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Only binds lv; row taps go through the listener set in initList.
@@ -13,7 +14,7 @@ import butterknife.internal.Utils;
 public class SelectOnCampus_ViewBinding implements Unbinder {
     @UiThread
     public SelectOnCampus_ViewBinding(final SelectOnCampus target, View source) {
-        target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class SelectSort extends BasePopup {
         // "txt" fills the view id in to, and the click handler reads the label back from that same
         // id.
         String[] from = {"txt"};
-        int[] to = {2131231515};
+        int[] to = {R.id.tx};
         for (int i = 0; i < strings.length; i++) {
             Map<String, Object> item = new HashMap<>();
             item.put(from[0], strings[i]);
@@ -194,7 +194,7 @@ public class SelectSort extends BasePopup {
         // The tapped row's text is the key for dispatchStatus, so labels here must match its cases
         // exactly.
         lv.setOnItemClickListener((parent, view, position, id) -> {
-            TextView tv1 = view.findViewById(2131231515);
+            TextView tv1 = view.findViewById(R.id.tx);
             tv1.setTextColor(activity.getResources().getColor(R.color.gray_333));
             adapter.notifyDataSetChanged();
             if (listener != null) {

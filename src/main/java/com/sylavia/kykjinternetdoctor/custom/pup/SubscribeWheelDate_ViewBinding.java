@@ -27,8 +27,8 @@ public class SubscribeWheelDate_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws at bind time if the layout lacks this view, so cancel is never left
     // null.
-    view = Utils.findRequiredView(source, 2131230822, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = Utils.castView(view, 2131230822, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     view7f080066 = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap does
     // not call onViewClicked twice.
@@ -39,8 +39,8 @@ public class SubscribeWheelDate_ViewBinding implements Unbinder {
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231354, "field 'sure' and method 'onViewClicked'");
-    target.sure = Utils.castView(view, 2131231354, "field 'sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+    target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     view7f08027a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,9 +48,9 @@ public class SubscribeWheelDate_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.years = Utils.findRequiredViewAsType(source, 2131231576, "field 'years'", WheelView.class);
-    target.month = Utils.findRequiredViewAsType(source, 2131231134, "field 'month'", WheelView.class);
-    target.day = Utils.findRequiredViewAsType(source, 2131230874, "field 'day'", WheelView.class);
+    target.years = Utils.findRequiredViewAsType(source, R.id.years, "field 'years'", WheelView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", WheelView.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", WheelView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Popup offering to call a number. The number dialed is whatever numberPhone shows at the moment
@@ -20,13 +21,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  */
 public class TelPhone extends BasePopup {
 
-    @BindView(2131231414)
+    @BindView(R.id.tv_tel_title)
     TextView title;
-    @BindView(2131230805)
+    @BindView(R.id.btn_tell)
     TextView tell;
-    @BindView(2131231415)
+    @BindView(R.id.tv_tel_number)
     TextView numberPhone;
-    @BindView(2131230802)
+    @BindView(R.id.btn_cancel)
     TextView btn_cancel;
 
 
@@ -43,7 +44,7 @@ public class TelPhone extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427416;
+        return R.layout.dialog_tel_phone;
     }
 
     @Override
@@ -56,13 +57,13 @@ public class TelPhone extends BasePopup {
         return null;
     }
 
-    @OnClick({2131230802, 2131230805})
+    @OnClick({R.id.btn_cancel, R.id.btn_tell})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230802:
+            case R.id.btn_cancel:
                 dismiss();
                 break;
-            case 2131230805:
+            case R.id.btn_tell:
                 dismiss();
                 // The cast needs the popup to be opened from a FragmentActivity, otherwise it
                 // throws ClassCastException. The permission result comes after the popup is

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds TelPhone's views. tell and btn_cancel share onViewClicked, which branches on the view id.
@@ -22,8 +23,8 @@ public class TelPhone_ViewBinding implements Unbinder {
     this.target = target;
     View view;
     // Binding throws if this view is missing, so the id must exist in the popup layout.
-    view = Utils.findRequiredView(source, 2131230805, "field 'tell' and method 'onViewClicked'");
-    target.tell = Utils.castView(view, 2131230805, "field 'tell'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_tell, "field 'tell' and method 'onViewClicked'");
+    target.tell = Utils.castView(view, R.id.btn_tell, "field 'tell'", TextView.class);
     view7f080055 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,8 +32,8 @@ public class TelPhone_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230802, "field 'btn_cancel' and method 'onViewClicked'");
-    target.btn_cancel = Utils.castView(view, 2131230802, "field 'btn_cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'onViewClicked'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", TextView.class);
     view7f080052 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +42,8 @@ public class TelPhone_ViewBinding implements Unbinder {
       }
     });
     // title and numberPhone get no click handling. TelPhone sets their text in its constructor.
-    target.title = Utils.findRequiredViewAsType(source, 2131231414, "field 'title'", TextView.class);
-    target.numberPhone = Utils.findRequiredViewAsType(source, 2131231415, "field 'numberPhone'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_tel_title, "field 'title'", TextView.class);
+    target.numberPhone = Utils.findRequiredViewAsType(source, R.id.tv_tel_number, "field 'numberPhone'", TextView.class);
   }
 
   @Override

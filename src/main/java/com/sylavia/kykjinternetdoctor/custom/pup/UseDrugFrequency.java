@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.adapter.DrugUseTypeAdapter;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
@@ -31,9 +32,9 @@ import java.util.ArrayList;
  */
 public class UseDrugFrequency extends BasePopup implements DrugUseTypeAdapter.OnTypeSelectedListener {
 
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gv;
-    @BindView(2131231539)
+    @BindView(R.id.use_method)
     TextView use_method;
     private DrugUseTypeAdapter adapter;
     /**
@@ -98,10 +99,10 @@ public class UseDrugFrequency extends BasePopup implements DrugUseTypeAdapter.On
         adapter.setListener(this);
     }
 
-    @OnClick({2131230822, 2131230856, 2131230869})
+    @OnClick({R.id.cancel, R.id.confirm, R.id.custom})
     public void OnClick(View v){
         switch (v.getId()){
-            case 2131230856:
+            case R.id.confirm:
                 // code stays null until onTypeSelected runs, so confirm is refused with a toast
                 // until an item is tapped.
                 if (TextUtils.isEmpty(code)) {
@@ -118,10 +119,10 @@ public class UseDrugFrequency extends BasePopup implements DrugUseTypeAdapter.On
                     EventPoster.getInstance().postEvent(new MessageEvent(202,"",selectedContent));
                 }
                 // falls through: a confirmed selection also closes the popup
-            case 2131230822:
+            case R.id.cancel:
                 dismiss();
                 break;
-            case 2131230869:
+            case R.id.custom:
                 // Opens ContainerActivity with key 1004 and type 2. The popup stays open.
                 Bundle bundle = new Bundle();
                 bundle.putInt("container_key", 1004);
@@ -133,7 +134,7 @@ public class UseDrugFrequency extends BasePopup implements DrugUseTypeAdapter.On
     }
     @Override
     protected int getLayoutId() {
-        return 2131427590;
+        return R.layout.popup_use_drug_frequency;
     }
 
     @Override

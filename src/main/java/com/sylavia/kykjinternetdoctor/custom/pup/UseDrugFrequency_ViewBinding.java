@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds the grid and header text of UseDrugFrequency, and sends all three button clicks to its
@@ -24,11 +25,11 @@ public class UseDrugFrequency_ViewBinding implements Unbinder {
   public UseDrugFrequency_ViewBinding(final UseDrugFrequency target, View source) {
     this.target = target;
     View view;
-    target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
-    target.use_method = Utils.findRequiredViewAsType(source, 2131231539, "field 'use_method'", TextView.class);
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+    target.use_method = Utils.findRequiredViewAsType(source, R.id.use_method, "field 'use_method'", TextView.class);
     // Only a method is bound here, so no field is needed. The view must still exist in the layout,
     // or binding throws.
-    view = Utils.findRequiredView(source, 2131230822, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'OnClick'");
     view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +37,7 @@ public class UseDrugFrequency_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230856, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'OnClick'");
     view7f080088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +45,7 @@ public class UseDrugFrequency_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230869, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.custom, "method 'OnClick'");
     view7f080095 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.adapter.DrugUseTypeAdapter;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
@@ -37,7 +38,7 @@ public class UseDrugMethod extends BasePopup implements DrugUseTypeAdapter.OnTyp
      * than its code and posts event 201.
      */
     private DrugUseTypeAdapter adapter;
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gv;
     private OnMethodSelectListener listener;
     private DrugUseType.ContentBean selectedContent;
@@ -107,10 +108,10 @@ public class UseDrugMethod extends BasePopup implements DrugUseTypeAdapter.OnTyp
     }
 
 
-    @OnClick({2131230822, 2131230856, 2131230869})
+    @OnClick({R.id.cancel, R.id.confirm, R.id.custom})
     public void OnClick(View v){
         switch (v.getId()){
-            case 2131230856:
+            case R.id.confirm:
                 // The check is on text, not code, so an item with empty text cannot be confirmed
                 // even if it has a code.
                 if (TextUtils.isEmpty(text)) {
@@ -128,11 +129,11 @@ public class UseDrugMethod extends BasePopup implements DrugUseTypeAdapter.OnTyp
 
                 }
                 // falls through: a confirmed selection also closes the popup
-            case 2131230822:
+            case R.id.cancel:
                 dismiss();
                 break;
             // Opens ContainerActivity with key 1004 and type 1, without closing the popup.
-            case 2131230869:
+            case R.id.custom:
                 Bundle bundle = new Bundle();
                 bundle.putInt("container_key", 1004);
                 bundle.putInt("type", 1);
@@ -144,7 +145,7 @@ public class UseDrugMethod extends BasePopup implements DrugUseTypeAdapter.OnTyp
 
     @Override
     protected int getLayoutId() {
-        return 2131427589;
+        return R.layout.popup_use_drug_method;
     }
 
     @Override

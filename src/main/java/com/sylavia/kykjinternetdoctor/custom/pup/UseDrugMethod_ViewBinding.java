@@ -8,6 +8,7 @@ import android.widget.GridView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds UseDrugMethod's grid and sends its three buttons to the shared OnClick, which tells them
@@ -23,9 +24,9 @@ public class UseDrugMethod_ViewBinding implements Unbinder {
   public UseDrugMethod_ViewBinding(final UseDrugMethod target, View source) {
     this.target = target;
     View view;
-    target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
     // Binding throws if this view is absent from the layout.
-    view = Utils.findRequiredView(source, 2131230822, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'OnClick'");
     view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +34,7 @@ public class UseDrugMethod_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230856, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'OnClick'");
     view7f080088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public class UseDrugMethod_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230869, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.custom, "method 'OnClick'");
     view7f080095 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

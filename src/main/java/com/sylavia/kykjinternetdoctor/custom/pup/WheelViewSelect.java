@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.contrarywind.view.WheelView;
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.util.LogUtil;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ import java.util.List;
  * holds only "全部"; for a real year it holds 1月 to 12月.
  */
 public class WheelViewSelect extends BasePopup {
-    @BindView(2131231574)
+    @BindView(R.id.wv_years)
     WheelView wvYears;
-    @BindView(2131231568)
+    @BindView(R.id.wv_month)
     WheelView wvMonth;
     DateSelectListener listener;
     List<String> years = new ArrayList<>();
@@ -150,7 +151,7 @@ public class WheelViewSelect extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427420;
+        return R.layout.popup_wheel_select;
     }
 
     @Override
@@ -164,16 +165,16 @@ public class WheelViewSelect extends BasePopup {
         this.listener = listener;
     }
 
-    @OnClick({2131230822, 2131231354})
+    @OnClick({R.id.cancel, R.id.sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Cancel notifies the listener, then falls to the shared dismiss.
-            case 2131230822:
+            case R.id.cancel:
                 if (listener != null) {
                     listener.cancel();
                 }
                 break;
-            case 2131231354:
+            case R.id.sure:
                 if (listener != null) {
                     // When both wheels read "全部", they are sent as two nulls. If only one reads
                     // "全部", the strings are passed as they are.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.contrarywind.view.WheelView;
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.util.LogUtil;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ import java.util.List;
  * Year/month picker with no "全部" entries: years from max down to min, months 1月 to 12月.
  */
 public class WheelViewSelect2 extends BasePopup {
-    @BindView(2131231574)
+    @BindView(R.id.wv_years)
     WheelView wvYears;
-    @BindView(2131231568)
+    @BindView(R.id.wv_month)
     WheelView wvMonth;
     DateSelectListener listener;
     List<String> years = new ArrayList<>();
@@ -121,7 +122,7 @@ public class WheelViewSelect2 extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427420;
+        return R.layout.popup_wheel_select;
     }
 
     @Override
@@ -135,16 +136,16 @@ public class WheelViewSelect2 extends BasePopup {
         this.listener = listener;
     }
 
-    @OnClick({2131230822, 2131231354})
+    @OnClick({R.id.cancel, R.id.sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230822:
+            case R.id.cancel:
                 if (listener != null) {
                     listener.cancel();
                 }
                 break;
             // The selected strings are passed as they are, with no mapping to null.
-            case 2131231354:
+            case R.id.sure:
                 if (listener != null) {
                     LogUtil.logError("ds0", selectedYear+selectedMonth);
                     listener.onDateSelected(selectedYear, selectedMonth);

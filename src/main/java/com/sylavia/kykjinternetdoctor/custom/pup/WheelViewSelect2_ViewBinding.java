@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.contrarywind.view.WheelView;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds both wheels of WheelViewSelect2 and sends cancel and sure to onViewClicked, which
@@ -23,10 +24,10 @@ public class WheelViewSelect2_ViewBinding implements Unbinder {
   public WheelViewSelect2_ViewBinding(final WheelViewSelect2 target, View source) {
     this.target = target;
     View view;
-    target.wvYears = Utils.findRequiredViewAsType(source, 2131231574, "field 'wvYears'", WheelView.class);
-    target.wvMonth = Utils.findRequiredViewAsType(source, 2131231568, "field 'wvMonth'", WheelView.class);
+    target.wvYears = Utils.findRequiredViewAsType(source, R.id.wv_years, "field 'wvYears'", WheelView.class);
+    target.wvMonth = Utils.findRequiredViewAsType(source, R.id.wv_month, "field 'wvMonth'", WheelView.class);
     // Binding throws at this point if the layout lacks this view.
-    view = Utils.findRequiredView(source, 2131230822, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     view7f080066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +35,7 @@ public class WheelViewSelect2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231354, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'");
     view7f08027a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

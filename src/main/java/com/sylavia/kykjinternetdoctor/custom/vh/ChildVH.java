@@ -60,7 +60,7 @@ public class ChildVH extends RecyclerView.ViewHolder {
         // Only a non-null value other than "MAN" shows 女. Null or "MAN" shows 男, so "WOMAN" with
         // age 30 gives "女/30".
         genderAgeText.setText((relation.getPatientGender() != null && !relation.getPatientGender().equals("MAN") ? "女/" : "男/") + relation.getPatientAge());
-        ImageLoader.loadImage(context , relation.getPatientAvatar() , avatarImage , 2131493020);
+        ImageLoader.loadImage(context , relation.getPatientAvatar() , avatarImage , R.mipmap.patient_avatar);
     }
 
 }

@@ -50,12 +50,12 @@ public class ChildVH2 extends RecyclerView.ViewHolder {
         });
 
         // 0 shows one drawable and any other value the other, matching the toggle above.
-        checkImage.setImageResource(relation.getIsSe() == 0 ? 2131165375 : 2131165384);
+        checkImage.setImageResource(relation.getIsSe() == 0 ? R.drawable.ic_check_no : R.drawable.ic_check_yes);
         userNameText.setText(relation.getPatientUserName());
         groupNameText.setText(relation.getGroupName());
         // A null gender counts as 男. Example: a non-MAN gender with age 30 gives "女/30岁".
         genderAgeText.setText((relation.getPatientGender() != null && !relation.getPatientGender().equals("MAN") ? "女/" : "男/")
                 + relation.getPatientAge() + "岁");
-        ImageLoader.loadImage(context, relation.getPatientAvatar(), avatarImage, 2131492980);
+        ImageLoader.loadImage(context, relation.getPatientAvatar(), avatarImage, R.mipmap.patient_head);
     }
 }

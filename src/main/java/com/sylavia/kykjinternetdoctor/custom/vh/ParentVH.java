@@ -45,16 +45,16 @@ public class ParentVH extends RecyclerView.ViewHolder {
                     // This branches on the state before the click. The listener runs before
                     // setExpend, so it still sees the old isExpend value.
                     if (patientBean.isExpend()){
-                        groupNameText.setTextColor(context.getResources().getColor(2131034295));
-                        arrowImage.setImageResource(2131492971);
+                        groupNameText.setTextColor(context.getResources().getColor(R.color.text_333));
+                        arrowImage.setImageResource(R.mipmap.ic_group_open);
                         childContainer.setVisibility(View.VISIBLE);
-                        sizeText.setTextColor(context.getResources().getColor(2131034301));
+                        sizeText.setTextColor(context.getResources().getColor(R.color.text_999));
                         listener.onCollapse(patientBean);
                         patientBean.setExpend(false);
                     }else {
-                        sizeText.setTextColor(context.getResources().getColor(2131034213));
-                        groupNameText.setTextColor(context.getResources().getColor(2131034213));
-                        arrowImage.setImageResource(2131493009);
+                        sizeText.setTextColor(context.getResources().getColor(R.color.color_main));
+                        groupNameText.setTextColor(context.getResources().getColor(R.color.color_main));
+                        arrowImage.setImageResource(R.mipmap.ic_group_closed);
                         childContainer.setVisibility(View.GONE);
                         listener.onExpand(patientBean);
                         patientBean.setExpend(true);

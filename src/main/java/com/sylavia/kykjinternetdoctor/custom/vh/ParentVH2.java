@@ -90,16 +90,16 @@ public class ParentVH2 extends RecyclerView.ViewHolder {
                 // The listener is called before setExpend, so it sees the state from before the
                 // click.
                 if (patientBean.isExpend()) {
-                    groupNameText.setTextColor(context.getResources().getColor(2131034295));
-                    arrowImage.setImageResource(2131492971);
+                    groupNameText.setTextColor(context.getResources().getColor(R.color.text_333));
+                    arrowImage.setImageResource(R.mipmap.ic_group_open);
                     childContainer.setVisibility(View.VISIBLE);
-                    sizeText.setTextColor(context.getResources().getColor(2131034301));
+                    sizeText.setTextColor(context.getResources().getColor(R.color.text_999));
                     listener.onCollapse(patientBean);
                     patientBean.setExpend(false);
                 } else {
-                    sizeText.setTextColor(context.getResources().getColor(2131034213));
-                    groupNameText.setTextColor(context.getResources().getColor(2131034213));
-                    arrowImage.setImageResource(2131493009);
+                    sizeText.setTextColor(context.getResources().getColor(R.color.color_main));
+                    groupNameText.setTextColor(context.getResources().getColor(R.color.color_main));
+                    arrowImage.setImageResource(R.mipmap.ic_group_closed);
                     childContainer.setVisibility(View.INVISIBLE);
                     listener.onExpand(patientBean);
                     patientBean.setExpend(true);
@@ -114,9 +114,9 @@ public class ParentVH2 extends RecyclerView.ViewHolder {
         //   设置选中的状态
         checkImage.setImageResource(patientBean.getGroupBean()
                 .getRelationListVMList() == null ?
-                patientBean.getGroupBean().isSe() ? 2131165384 : 2131165375
+                patientBean.getGroupBean().isSe() ? R.drawable.ic_check_yes : R.drawable.ic_check_no
                 :
-                patientBean.getIsSe() == 0 ? 2131165375 : 2131165384);
+                patientBean.getIsSe() == 0 ? R.drawable.ic_check_no : R.drawable.ic_check_yes);
 
         // A childless group flips the GroupBean flag. Otherwise the parent flips and forces every
         // child to match, so the next updateParentSelect agrees with it.

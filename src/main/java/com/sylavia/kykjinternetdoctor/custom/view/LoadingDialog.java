@@ -51,7 +51,7 @@ public class LoadingDialog extends Dialog{
          */
         public LoadingDialog build(){
             LayoutInflater inflater = LayoutInflater.from(context);
-            View layout = inflater.inflate(2131427421, null);
+            View layout = inflater.inflate(R.layout.dialog_loading, null);
             LoadingDialog loadingDialog = new LoadingDialog(context, R.style.MyDialogStyle);
             TextView messageView = (TextView)layout.findViewById(R.id.tipTextView);
             if (showMessage){

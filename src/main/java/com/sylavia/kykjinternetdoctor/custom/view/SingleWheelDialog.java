@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SingleWheelDialog extends Dialog{
     public SingleWheelDialog(Context context) {
-        super(context, 2131689977);
+        super(context, R.style.WheelDialogStyle);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SingleWheelDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //加载自定义布局
-        this.setContentView(2131427426);
+        this.setContentView(R.layout.dialog_single_wheel);
         // findViewById needs the content view, so initViews must follow setContentView.
         initViews();
         adjustWindow();

@@ -30,7 +30,7 @@ public class TimeWheelDialog extends Dialog {
     private int startHour = 1;
     private int startMinute = 0;
     public TimeWheelDialog(Context context) {
-        super(context, 2131689977);
+        super(context, R.style.WheelDialogStyle);
     }
 
     private void adjustWindow(){
@@ -136,7 +136,7 @@ public class TimeWheelDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //加载自定义布局
-        this.setContentView(2131427425);
+        this.setContentView(R.layout.dialog_time_wheel);
         // initViews must follow setContentView so the wheels can be found.
         initViews();
         adjustWindow();

@@ -32,12 +32,12 @@ public class AboutF extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427436;
+    return R.layout.f_text_page;
   }
 
   @Override
   protected void setupViews() {
-    title.setText(getResources().getString(2131623999));
+    title.setText(getResources().getString(R.string.about_us));
     // The page is loaded into the WebView that the browser layout supplies for the host activity.
     browserLayout.getWebView(getActivity()).loadUrl("https://help-feedback.example/aboutUs.html");
   }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
     }
     startActivity(intent);
     // Needs the fragment to be attached, because getActivity() supplies the transition animation.
-    getActivity().overridePendingTransition(2130771986, 2130771987);
+    getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 
 
@@ -108,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     startActivity(intent);
-    getActivity().overridePendingTransition(2130771986, 2130771987);
+    getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 
   /**

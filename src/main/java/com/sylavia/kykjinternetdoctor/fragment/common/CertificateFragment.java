@@ -71,7 +71,7 @@ private void enablePinFree(int duration) {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("txt", menuItems[i]);
                     // Index 2 gets the same image that refreshMenu uses when pin exemption is on.
-                    map.put("img", i == 2 ? 2131492975 : 2131492891);
+                    map.put("img", i == 2 ? R.mipmap.switch_on : R.mipmap.ic_cert_item);
                     items.add(map);
                 }
                 showToast("开启免密成功");
@@ -118,7 +118,7 @@ private void clearPinAndRefresh() {
         map.put("txt", menuItems[i]);
         // Index 2 gets the image that refreshMenu uses when pin exemption is off, matching the
         // cleared pin.
-        map.put("img", i == 2 ? 2131492974 : 2131492891);
+        map.put("img", i == 2 ? R.mipmap.switch_off : R.mipmap.ic_cert_item);
         items.add(map);
     }
     adapter.notifyDataSetChanged();
@@ -148,19 +148,19 @@ private void initUi() {
     items = new ArrayList();
     boolean flag;
     String[] keyItem = {"txt", "img"};
-    int[] viewId = {2131231515, 2131231020};
+    int[] viewId = {R.id.tx, R.id.item_value};
     Map<String, Object> map = new HashMap<String, Object>();
     // Decides the first menu: without a certificate only the download row is shown.
     flag = BJCASDK.getInstance().existsCert(context);
     // The adapter keeps this items list, so later clear, add and notifyDataSetChanged update the
     // view. items must not be reassigned after this.
     adapter = new SimpleAdapter(getContext(),
-            items, 2131427394, keyItem, viewId
+            items, R.layout.item_certificate, keyItem, viewId
     );
     lv.setAdapter(adapter);
     if (!flag) {
         map.put("txt", "下载证书");
-        map.put("img", 2131492891);
+        map.put("img", R.mipmap.ic_cert_item);
         items.add(map);
         adapter.notifyDataSetChanged();
     } else {
@@ -191,7 +191,7 @@ private void refreshMenu() {
         // Rows in the four-item menu get no image.
         if (TextUtils.isEmpty(imgString)) ;
         else
-            map.put("img", i == 2 ? isPinExempt2() ? 2131492975 : 2131492974 : 2131492891);
+            map.put("img", i == 2 ? isPinExempt2() ? R.mipmap.switch_on : R.mipmap.switch_off : R.mipmap.ic_cert_item);
         items.add(map);
     }
     adapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ private boolean isPinExempt2() {
 
     @Override
     protected int getLayoutId() {
-        return 2131427393;
+        return R.layout.fragment_certificate;
     }
 
     @Override

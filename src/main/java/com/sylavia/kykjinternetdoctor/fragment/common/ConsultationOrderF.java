@@ -42,7 +42,7 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
     FrameLayout f1;
     @BindView(R.id.gv)
     GridView gv;
-    @BindView(2131230796)
+    @BindView(R.id.blank_page)
     RelativeLayout show_blank;
     @BindView(R.id.no_net_pag)
     RelativeLayout no_net_pag;
@@ -119,19 +119,19 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
 
     @RequiresApi(api = 16)
     public void highlightTab(int index) {
-        iv1.setBackground(getResources().getDrawable(2131492886));
-        iv2.setBackground(getResources().getDrawable(2131492886));
-        iv3.setBackground(getResources().getDrawable(2131492886));
+        iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
 
         switch (index) {
             case 1:
-                iv1.setBackground(getResources().getDrawable(2131493018));
+                iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 2:
-                iv2.setBackground(getResources().getDrawable(2131493018));
+                iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 3:
-                iv3.setBackground(getResources().getDrawable(2131493018));
+                iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             default:
                 break;
@@ -193,10 +193,10 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
     private void showSortPopup(BasePopup dialog, View view, Integer index) {
         // Dims the list at alpha 127 of 255 while the popup is open. Dismissing makes the overlay
         // fully transparent and clears the tab highlight.
-        f1.setForeground(new ColorDrawable(getResources().getColor(2131034112)));
+        f1.setForeground(new ColorDrawable(getResources().getColor(R.color.mask_dark)));
         f1.getForeground().setAlpha(127);
         dialog.setOnDismissListener(() -> {
-            f1.setForeground(new ColorDrawable(getResources().getColor(2131034314)));
+            f1.setForeground(new ColorDrawable(getResources().getColor(R.color.transparent)));
             f1.getForeground().setAlpha(0);
             highlightTab(-1);
         });
@@ -345,7 +345,7 @@ public class ConsultationOrderF extends LazyFragment implements SelectSort.SortL
 
     @Override
     protected int getLayoutId() {
-        return 2131427539;
+        return R.layout.f_consultation_order;
     }
 
     @Override

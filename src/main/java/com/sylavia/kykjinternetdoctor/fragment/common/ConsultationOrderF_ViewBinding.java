@@ -56,7 +56,7 @@ public class ConsultationOrderF_ViewBinding implements Unbinder {
         });
         target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
-        target.show_blank = Utils.findRequiredViewAsType(source, 2131230796, "field 'show_blank'", RelativeLayout.class);
+        target.show_blank = Utils.findRequiredViewAsType(source, R.id.blank_page, "field 'show_blank'", RelativeLayout.class);
         target.tx_hint = Utils.findRequiredViewAsType(source, R.id.tx_hint, "field 'tx_hint'", TextView.class);
         target.tx_hint_pre = Utils.findRequiredViewAsType(source, R.id.tx_hint_pre, "field 'tx_hint_pre'", TextView.class);
         target.f1 = Utils.findRequiredViewAsType(source, R.id.f1, "field 'f1'", FrameLayout.class);

@@ -37,13 +37,13 @@ public class CreateScheduleFragment extends BaseFragment {
 
     private AccountInfoBean accountInfo;
 
-    @OnClick({2131231244, R.id.rl_time, R.id.back, 2131230871})
+    @OnClick({R.id.rl_date, R.id.rl_time, R.id.back, R.id.cv_create})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231244:
+            case R.id.rl_date:
                 SingleWheelDialog dialog = new SingleWheelDialog(getActivity());
                 dialog.show();
                 // The first value is only shown; the second is what gets sent as the date.
@@ -68,7 +68,7 @@ public class CreateScheduleFragment extends BaseFragment {
                     endTime=stoHour+":"+stoMinute+":00";
                 });
                 break;
-            case 2131230871:
+            case R.id.cv_create:
              // Checks the labels, not date, startTime or endTime. Those fields are set only in the
              // dialog listeners, alongside the labels.
              if(TextUtils.isEmpty(tvDate.getText().toString().trim())){
@@ -150,7 +150,7 @@ public class CreateScheduleFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427398;
+        return R.layout.fragment_create_schedule;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CreateScheduleFragment_ViewBinding implements Unbinder {
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         target.v7cb = Utils.findRequiredViewAsType(source, R.id.v7cb, "field 'v7cb'", AppCompatCheckBox.class);
         View view;
-        view = Utils.findRequiredView(source, 2131231244, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_date, "method 'onClick'");
         // Debouncing drops repeat taps until the main thread re-enables clicks, so a double tap on
         // submit does not post twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class CreateScheduleFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230871, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cv_create, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

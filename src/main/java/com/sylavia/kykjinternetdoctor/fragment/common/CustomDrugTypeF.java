@@ -31,10 +31,10 @@ public class CustomDrugTypeF extends BaseFragment {
     int type;
 
 
-    @OnClick({R.id.back, 2131230856})
+    @OnClick({R.id.back, R.id.confirm})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230856:
+            case R.id.confirm:
                 // Empty text returns early and keeps the screen open.
                 if (edit.getText().toString().length() == 0) {
                     showToast("内容不能空");
@@ -87,7 +87,7 @@ public class CustomDrugTypeF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427400;
+        return R.layout.f_custom_drug_type;
     }
 
     @Override

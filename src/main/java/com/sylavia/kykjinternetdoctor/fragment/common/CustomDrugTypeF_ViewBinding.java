@@ -36,7 +36,7 @@ public class CustomDrugTypeF_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230856, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.confirm, "method 'OnClick'");
         view2131230856 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

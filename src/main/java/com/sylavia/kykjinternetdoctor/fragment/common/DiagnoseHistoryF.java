@@ -98,11 +98,11 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
     }
 
     @SuppressLint("NewApi")
-    @OnClick({R.id.back, R.id.isStatus_iv, R.id.isType_iv, R.id.time_iv, 2131231215})
+    @OnClick({R.id.back, R.id.isStatus_iv, R.id.isType_iv, R.id.time_iv, R.id.refresh_net})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.back) {
-            if (id != 2131231215) {
+            if (id != R.id.refresh_net) {
                 switch (id) {
                     case R.id.isStatus_iv:
                         // A status or type choice drops any date range, so the time tab goes back
@@ -162,25 +162,25 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void highlightTab(final int tag) {
-        iv1.setBackground(getResources().getDrawable(2131492886));
-        iv2.setBackground(getResources().getDrawable(2131492886));
-        iv3.setBackground(getResources().getDrawable(2131492886));
+        iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
         switch (tag) {
             case 1:
-                iv1.setBackground(getResources().getDrawable(2131493018));
+                iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 2:
-                iv2.setBackground(getResources().getDrawable(2131493018));
+                iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 3:
-                iv3.setBackground(getResources().getDrawable(2131493018));
+                iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131427434;
+        return R.layout.f_diagnose_history;
     }
 
     @Override
@@ -282,13 +282,13 @@ public class DiagnoseHistoryF extends BaseFragment implements SelectSort.SortLis
      * it clears the overlay to alpha 0 and unhighlights every tab.
      */
     private void showSortPopup(final BasePopup popup, View parent, Integer tag) {
-        f1.setForeground(new ColorDrawable(getResources().getColor(2131034112)));
+        f1.setForeground(new ColorDrawable(getResources().getColor(R.color.mask_dark)));
         f1.getForeground().setAlpha(127);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onDismiss() {
-                f1.setForeground(new ColorDrawable(getResources().getColor(2131034314)));
+                f1.setForeground(new ColorDrawable(getResources().getColor(R.color.transparent)));
                 f1.getForeground().setAlpha(0);
                 highlightTab(-1);
             }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds DiagnoseHistoryF's views. The back view, the three tab icons and the view with id
- * 2131231215 all call onViewClicked, which dispatches on the view id.
+ * R.id.refresh_net all call onViewClicked, which dispatches on the view id.
  */
 public class DiagnoseHistoryF_ViewBinding implements Unbinder {
   @UiThread
@@ -66,7 +66,7 @@ public class DiagnoseHistoryF_ViewBinding implements Unbinder {
     });
     // This id is given as a number, so it must equal the one listed in @OnClick on onViewClicked
     // and checked inside it.
-    view = Utils.findRequiredView(source, 2131231215, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.refresh_net, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

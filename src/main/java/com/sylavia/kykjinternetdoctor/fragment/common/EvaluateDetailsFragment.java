@@ -32,7 +32,7 @@ public class EvaluateDetailsFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427362;
+        return R.layout.fragment_evaluate_details;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class EvaluateDetailsFragment extends BaseFragment {
         //显示头像
         Glide.with(getActivity())
                 .load(photo)
-                .apply(ImageLoader.placeholderOptions(2131493020))
+                .apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar))
                 .into(civPhoto);
     }
 

@@ -28,12 +28,12 @@ public class HelpFeedbackF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427436;
+        return R.layout.f_text_page;
     }
 
     @Override
     protected void setupViews() {
-        title.setText(getResources().getString(2131624037));
+        title.setText(getResources().getString(R.string.help_feedback));
         webView = browserLayout.a(getActivity());
         // Role "nurse" loads the nurse page. Any other role, including no stored role, loads the
         // general page.

@@ -38,13 +38,13 @@ public class HospitalEMR extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427436;
+        return R.layout.f_text_page;
     }
 
     @Override
     protected void setupViews() {
         webView = browserLayout.getWebView(getActivity());
-        title.setText(getResources().getString(2131624041));
+        title.setText(getResources().getString(R.string.hospital_emr));
         organizationCode = (String) SharedPrefsUtil.getValue(context, "organizationCode", "");
         loadForOrganization(organizationCode);
     }

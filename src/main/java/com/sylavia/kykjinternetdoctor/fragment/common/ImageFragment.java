@@ -21,7 +21,7 @@ public class ImageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427471;
+        return R.layout.fragment_image;
     }
 
 

@@ -34,7 +34,7 @@ public class IncomeDetailsF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427474;
+        return R.layout.f_income_details;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class IncomeDetailsF extends BaseFragment {
             map.put("income","+ 60");
             list.add(map);
         }
-        SimpleAdapter simpleAdapter=new SimpleAdapter(getContext(),list,2131427504,fro,to);
+        SimpleAdapter simpleAdapter=new SimpleAdapter(getContext(),list,R.layout.item_income_details,fro,to);
         lv.setAdapter(simpleAdapter);
     }
 

@@ -37,7 +37,7 @@ public class MedicalSetUpFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427370;
+        return R.layout.fragment_medical_setup;
     }
 
     @Override
@@ -93,13 +93,13 @@ public class MedicalSetUpFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick({R.id.back, 2131231275, R.id.right_tx})
+    @OnClick({R.id.back, R.id.rl_zone, R.id.right_tx})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231275:
+            case R.id.rl_zone:
                 CommonUtils.dimBackground(dialog, getActivity());
                 dialog.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;

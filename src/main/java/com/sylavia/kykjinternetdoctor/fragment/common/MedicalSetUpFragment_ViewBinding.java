@@ -35,7 +35,7 @@ public class MedicalSetUpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231275, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_zone, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.bean.AccountInfoBean;
 import com.sylavia.kykjinternetdoctor.custom.view.RoundImageView;
@@ -30,17 +31,17 @@ public class MineFragment extends BaseFragment {
 
     // 「我的」页面视图
     // 头部模块
-    @BindView(2131231241)
+    @BindView(R.id.rl_bg)
     RelativeLayout rlBg;            // 头部背景
-    @BindView(2131231236)
+    @BindView(R.id.riv_photo)
     RoundImageView rivPhoto;        // 头像
-    @BindView(2131231459)
+    @BindView(R.id.tv_name)
     TextView tvName;                // 姓名
-    @BindView(2131231449)
+    @BindView(R.id.tv_job)
     TextView tvJob;                 // 职称
-    @BindView(2131231442)
+    @BindView(R.id.tv_hospital)
     TextView tvHospital;            // 医院 / 科室
-    @BindView(2131230972)
+    @BindView(R.id.head)
     RelativeLayout head;
 
     AccountInfoBean accountInfo;
@@ -53,7 +54,7 @@ public class MineFragment extends BaseFragment {
     private boolean guideFinished;
     private GuideStateListener stateListener;
     GuideBuilder guideView;
-    @BindView(2131231243)
+    @BindView(R.id.rl_cf)
     RelativeLayout rl_cf;
     /**
      * The listener hears false just before the guide is shown. Nothing in this class calls it with
@@ -69,7 +70,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427517;
+        return R.layout.fragment_mine;
     }
 
     /**
@@ -112,7 +113,7 @@ public class MineFragment extends BaseFragment {
         accountInfo = MyApplication.getInstance().getGson().fromJson(accountInfoJson, AccountInfoBean.class);
         // A null avatar skips Glide, so rivPhoto keeps the drawable the layout gave it.
         if (accountInfo.getAvatar() != null) {
-            Glide.with(getActivity()).load(accountInfo.getAvatar()).apply(ImageLoader.placeholderOptions(2131492884)).into(rivPhoto);
+            Glide.with(getActivity()).load(accountInfo.getAvatar()).apply(ImageLoader.placeholderOptions(R.mipmap.ic_head_default)).into(rivPhoto);
         }
         tvName.setText(accountInfo.getRealName());
         tvJob.setText(accountInfo.getPositionalTitleText());
@@ -129,7 +130,7 @@ public class MineFragment extends BaseFragment {
     public void showGuideOverlay() {
         guideView = new GuideBuilder();
         guideView.setTargetView(head);
-        guideView.setTargetViewId(2131230972);
+        guideView.setTargetViewId(R.id.head);
         guideView.setAlpha(125);
         guideView.setHighlightPadding(20);
         guideView.setOverlayTarget(false);
@@ -160,7 +161,7 @@ public class MineFragment extends BaseFragment {
         });
     }
 
-    @OnClick({2131231241, 2131231184, 2131231150, 2131231260, 2131231315, 2131231254, 2131231243, 2131231258, 2131231247, 2131231267, 2131231273})
+    @OnClick({R.id.rl_bg, R.id.pay_income, R.id.now_income, R.id.rl_patient_valuate, R.id.service_manage, R.id.rl_my_order, R.id.rl_cf, R.id.rl_my_patient, R.id.rl_feedback, R.id.rl_set, R.id.rl_yuyue})
     public void onViewClicked(View view) {
         if (!guideFinished) { // 避免引导未完成时误响应点击事件
             return;
@@ -169,37 +170,37 @@ public class MineFragment extends BaseFragment {
         containerArgs = new Bundle();
         switch (view.getId()) {
             // Only the header passes the account along, under "data".
-            case 2131231241:
+            case R.id.rl_bg:
                 containerArgs.putParcelable("data", accountInfo);
                 containerArgs.putInt("container_key", 2005);
                 break;
-            case 2131231273:
+            case R.id.rl_yuyue:
                 containerArgs.putInt("container_key", 3012);
                 break;
             // Both ids open the same container page.
-            case 2131231150:
-            case 2131231184:
+            case R.id.now_income:
+            case R.id.pay_income:
                 containerArgs.putInt("container_key", 2004);
                 break;
-            case 2131231260:
+            case R.id.rl_patient_valuate:
                 containerArgs.putInt("container_key", 1009);
                 break;
-            case 2131231315:
+            case R.id.service_manage:
                 containerArgs.putInt("container_key", 2002);
                 break;
-            case 2131231254:
+            case R.id.rl_my_order:
                 containerArgs.putInt("container_key", 1007);
                 break;
-            case 2131231258:
+            case R.id.rl_my_patient:
                 containerArgs.putInt("container_key", 2008);
                 break;
-            case 2131231247:
+            case R.id.rl_feedback:
                 containerArgs.putInt("container_key", 1011);
                 break;
-            case 2131231267:
+            case R.id.rl_set:
                 containerArgs.putInt("container_key", 1005);
                 break;
-            case 2131231243:
+            case R.id.rl_cf:
                 containerArgs.putInt("container_key", 1012);
                 break;
             // Ids outside this list launch nothing.

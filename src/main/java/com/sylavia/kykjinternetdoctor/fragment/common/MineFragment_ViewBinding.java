@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.custom.view.RoundImageView;
 
 public class MineFragment_ViewBinding implements Unbinder {
@@ -23,14 +24,14 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.source = source;
 
     // findRequiredViewAsType throws if the layout lacks the id or the view has a different type.
-    target.rivPhoto = Utils.findRequiredViewAsType(source, 2131231236, "field 'rivPhoto'", RoundImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131231459, "field 'tvName'", TextView.class);
-    target.tvJob = Utils.findRequiredViewAsType(source, 2131231449, "field 'tvJob'", TextView.class);
-    target.tvHospital = Utils.findRequiredViewAsType(source, 2131231442, "field 'tvHospital'", TextView.class);
+    target.rivPhoto = Utils.findRequiredViewAsType(source, R.id.riv_photo, "field 'rivPhoto'", RoundImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
     View view;
     // One lookup serves both the rlBg field and its click handler.
-    view = Utils.findRequiredView(source, 2131231241, "field 'rlBg' and method 'onViewClicked'");
-    target.rlBg = Utils.castView(view, 2131231241, "field 'rlBg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bg, "field 'rlBg' and method 'onViewClicked'");
+    target.rlBg = Utils.castView(view, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap opens one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,9 +40,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.head = Utils.findRequiredViewAsType(source, 2131230972, "field 'head'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131231243, "field 'rl_cf' and method 'onViewClicked'");
-    target.rl_cf = Utils.castView(view, 2131231243, "field 'rl_cf'", RelativeLayout.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_cf, "field 'rl_cf' and method 'onViewClicked'");
+    target.rl_cf = Utils.castView(view, R.id.rl_cf, "field 'rl_cf'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,63 +50,63 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // These ids have a click handler but no field, so they are only wired for clicks.
-    view = Utils.findRequiredView(source, 2131231184, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.pay_income, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231150, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.now_income, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231260, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_patient_valuate, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231315, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_manage, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231254, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_my_order, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231258, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_my_patient, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231247, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_feedback, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231267, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_set, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231273, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_yuyue, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,8 +133,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.head = null;
     target.rl_cf = null;
 
-    for (int id : new int[] {2131231241, 2131231243, 2131231184, 2131231150, 2131231260, 2131231315,
-        2131231254, 2131231258, 2131231247, 2131231267, 2131231273}) {
+    for (int id : new int[] {R.id.rl_bg, R.id.rl_cf, R.id.pay_income, R.id.now_income, R.id.rl_patient_valuate, R.id.service_manage,
+        R.id.rl_my_order, R.id.rl_my_patient, R.id.rl_feedback, R.id.rl_set, R.id.rl_yuyue}) {
       source.findViewById(id).setOnClickListener(null);
     }
     source = null;

@@ -46,14 +46,14 @@ public class MyIncomeFragment extends BaseFragment {
     HorizontalScrollView scrollView;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView rightTx;
-    @BindView(2131231233)
+    @BindView(R.id.rightImg)
     ImageView right_img;
 
     @Override
     protected int getLayoutId() {
-        return 2131427371;
+        return R.layout.fragment_my_income;
     }
 
     @Override
@@ -89,18 +89,18 @@ public class MyIncomeFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick({2131230787, 2131231235, 2131231233, 2131231304, 2131231000})
+    @OnClick({R.id.back, R.id.right_tx, R.id.rightImg, R.id.select_date, R.id.income_details})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231000:
+            case R.id.income_details:
                 Bundle bundle = new Bundle();
                 bundle.putInt("container_key", 1035);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, bundle);
                 break;
-            case 2131231304:
+            case R.id.select_date:
                 // Reads the key MineFragment writes, and falls back to the default before that key
                 // exists. The first four characters become the picker's start year and must be
                 // digits.
@@ -122,7 +122,7 @@ public class MyIncomeFragment extends BaseFragment {
 
 
                 break;
-            case 2131231233:
+            case R.id.rightImg:
                 break;
         }
     }
@@ -208,6 +208,6 @@ public class MyIncomeFragment extends BaseFragment {
      * Last scroll position seen by the snap timer.
      */
     int lastScrollX;
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gv;
 }

@@ -27,34 +27,34 @@ public class MyInfoFragment extends BaseFragment {
     // "个人信息" Head Module
 
     AccountInfoBean accountInfo;
-    @BindView(2131231396)
+    @BindView(R.id.title_bar)
     RelativeLayout titleBar;
-    @BindView(2131231060)
+    @BindView(R.id.left_iv)
     ImageView leftIv;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131230846)
+    @BindView(R.id.civ_photo)
     CircleImageView civPhoto;
-    @BindView(2131231459)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(2131231449)
+    @BindView(R.id.tv_job)
     TextView tvJob;
-    @BindView(2131231442)
+    @BindView(R.id.tv_hospital)
     TextView tvHospital;
-    @BindView(2131231242)
+    @BindView(R.id.rl_ca)
     RelativeLayout rl_ca;
 
     @Override
     protected int getLayoutId() {
-        return 2131427372;
+        return R.layout.fragment_my_info;
     }
 
     @Override
     protected void setupViews() {
         title.setText("个人信息");
-        title.setTextColor(getResources().getColor(2131034297));
-        Glide.with(getActivity()).load(Integer.valueOf(2131492914)).apply(ImageLoader.placeholderOptions(2131492884)).into(leftIv);
-        titleBar.setBackgroundResource(2131034314);
+        title.setTextColor(getResources().getColor(R.color.text_title));
+        Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.ic_back_white)).apply(ImageLoader.placeholderOptions(R.mipmap.ic_head_default)).into(leftIv);
+        titleBar.setBackgroundResource(R.color.transparent);
         // Nurses get no rl_ca row, which hides the 1034 entry.
         if (SharedPrefsUtil.getPrefs().getString("role", "").equals("nurse")) {
             rl_ca.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class MyInfoFragment extends BaseFragment {
             LogUtil.logError("ONE", MyApplication.getInstance().getGson().toJson(accountInfo));
             // A null avatar skips Glide and leaves civPhoto as the layout set it.
             if (accountInfo.getAvatar() != null) {
-                Glide.with(getActivity()).load(accountInfo.getAvatar()).apply(ImageLoader.placeholderOptions(2131492884)).into(civPhoto);
+                Glide.with(getActivity()).load(accountInfo.getAvatar()).apply(ImageLoader.placeholderOptions(R.mipmap.ic_head_default)).into(civPhoto);
             }
             tvName.setText(accountInfo.getRealName());
             tvJob.setText(accountInfo.getPositionalTitleText());
@@ -97,22 +97,22 @@ public class MyInfoFragment extends BaseFragment {
         }
     }
 
-    @BindView(2131231514)
+    @BindView(R.id.tv_zy)
     TextView tvZy;
 
-    @OnClick({2131230787, 2131231262, 2131231242})
+    @OnClick({R.id.back, R.id.rl_qr_code, R.id.rl_ca})
     public void onViewClicked(View view) {
         Bundle data = new Bundle();
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231242:
+            case R.id.rl_ca:
                 data.putInt("container_key", 1034);
                 launchActivityWithExtras(getContext(), ContainerActivity.class, data);
                 break;
             // Passes the same account on to the 2006 page.
-            case 2131231262:
+            case R.id.rl_qr_code:
                 data.putParcelable("data", accountInfo);
                 data.putInt("container_key", 2006);
                 launchActivityWithExtras(getContext(), ContainerActivity.class, data);

@@ -22,31 +22,31 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
   @UiThread
   public MyInfoFragment_ViewBinding(final MyInfoFragment target, View source) {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.civPhoto = Utils.findRequiredViewAsType(source, 2131230846, "field 'civPhoto'", CircleImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131231459, "field 'tvName'", TextView.class);
-    target.tvJob = Utils.findRequiredViewAsType(source, 2131231449, "field 'tvJob'", TextView.class);
-    target.tvHospital = Utils.findRequiredViewAsType(source, 2131231442, "field 'tvHospital'", TextView.class);
-    target.tvZy = Utils.findRequiredViewAsType(source, 2131231514, "field 'tvZy'", TextView.class);
-    target.leftIv = Utils.findRequiredViewAsType(source, 2131231060, "field 'leftIv'", ImageView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, 2131231396, "field 'titleBar'", RelativeLayout.class);
+    target.civPhoto = Utils.findRequiredViewAsType(source, R.id.civ_photo, "field 'civPhoto'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+    target.tvZy = Utils.findRequiredViewAsType(source, R.id.tv_zy, "field 'tvZy'", TextView.class);
+    target.leftIv = Utils.findRequiredViewAsType(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
     View view;
     // rl_ca is both a field and a click source, resolved with one lookup.
-    view = Utils.findRequiredView(source, 2131231242, "field 'rl_ca' and method 'onViewClicked'");
-    target.rl_ca = Utils.castView(view, 2131231242, "field 'rl_ca'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_ca, "field 'rl_ca' and method 'onViewClicked'");
+    target.rl_ca = Utils.castView(view, R.id.rl_ca, "field 'rl_ca'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230787, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231262, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_qr_code, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

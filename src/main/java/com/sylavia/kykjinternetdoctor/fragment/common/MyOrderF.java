@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sylavia.kykjinternetdoctor.R;
 import com.sylavia.kykjinternetdoctor.fragment.ServicePackageOrderFragment;
 
 import java.util.ArrayList;
@@ -29,12 +30,12 @@ import java.util.List;
 public class MyOrderF extends BaseFragment {
 
 
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
 
-    @BindView(2131231360)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(2131231548)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
 
@@ -47,7 +48,7 @@ public class MyOrderF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427438;
+        return R.layout.f_my_order;
     }
 
     @Override
@@ -129,10 +130,10 @@ public class MyOrderF extends BaseFragment {
      * Only the back view is bound to this handler, and it closes the host activity.
      */
     @SuppressLint("NewApi")
-    @OnClick(2131230787)
+    @OnClick(R.id.back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
             default:

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.sylavia.kykjinternetdoctor.R;
 
 /**
  * Binds MyOrderF's package-visible fields by id. Each required lookup throws if the view is absent
@@ -18,8 +19,8 @@ public class MyOrderF_ViewBinding implements Unbinder {
   @UiThread
   public MyOrderF_ViewBinding(MyOrderF target, View source) {
     View view;
-    view = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, 2131230787, "field 'back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // Clicks on back are routed to onViewClicked, which switches on the same id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,8 +28,8 @@ public class MyOrderF_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131231360, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131231548, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

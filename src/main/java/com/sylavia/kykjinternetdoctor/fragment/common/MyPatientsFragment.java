@@ -32,11 +32,11 @@ public class MyPatientsFragment extends BaseFragment
 
   StaffApi patientsApi;
 
-  @BindView(2131231148) RelativeLayout no_net_pag;
+  @BindView(R.id.no_net_pag) RelativeLayout no_net_pag;
   @BindView(R.id.title) TextView title;
-  @BindView(2131231233) ImageView rightimg;
-  @BindView(2131231104) ListView lv;
-  @BindView(2131231086) LinearLayout llNoData;
+  @BindView(R.id.rightImg) ImageView rightimg;
+  @BindView(R.id.lv) ListView lv;
+  @BindView(R.id.ll_no_data) LinearLayout llNoData;
   PatientListAdapter2 patientsAdapter;
 
   //网络返回数据
@@ -52,14 +52,14 @@ public class MyPatientsFragment extends BaseFragment
 
   @Override
   protected int getLayoutId() {
-    return 2131427373;
+    return R.layout.fragment_my_patients;
   }
 
   @Override
   protected void setupViews() {
     title.setText("我的患者");
     rightimg.setVisibility(View.VISIBLE);
-    rightimg.setBackgroundResource(2131492918);
+    rightimg.setBackgroundResource(R.mipmap.ic_add_white);
     patientsApi = new StaffApi();
     lv.setOnScrollListener(this);
     lv.setOnItemClickListener(this);
@@ -114,17 +114,17 @@ public class MyPatientsFragment extends BaseFragment
         });
   }
 
-  @OnClick({ 2131230787, 2131231233, 2131231215 }) public void onViewClicked(View view) {
+  @OnClick({ R.id.back, R.id.rightImg, R.id.refresh_net }) public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131230787:
+      case R.id.back:
         getActivity().finish();
         break;
-      case 2131231233:
+      case R.id.rightImg:
         Bundle bundle = new Bundle();
         bundle.putInt("container_key", 1013);
         launchActivityWithExtras(getContext(), ContainerActivity.class, bundle);
         break;
-      case 2131231215:
+      case R.id.refresh_net:
         // Retries the current pageIndex, not page 1.
         loadPatients();
         break;

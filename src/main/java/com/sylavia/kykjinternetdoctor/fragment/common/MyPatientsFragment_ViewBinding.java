@@ -24,27 +24,27 @@ public class MyPatientsFragment_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // rightimg is both a field and a click target, so it is found once, cast, and given the
     // listener.
-    view = Utils.findRequiredView(source, 2131231233, "field 'rightimg' and method 'onViewClicked'");
-    target.rightimg = Utils.castView(view, 2131231233, "field 'rightimg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rightImg, "field 'rightimg' and method 'onViewClicked'");
+    target.rightimg = Utils.castView(view, R.id.rightImg, "field 'rightimg'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
-    target.llNoData = Utils.findRequiredViewAsType(source, 2131231086, "field 'llNoData'", LinearLayout.class);
-    target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+    target.no_net_pag = Utils.findRequiredViewAsType(source, R.id.no_net_pag, "field 'no_net_pag'", RelativeLayout.class);
     // This view and the next have no field. They only route clicks to onViewClicked, which tells
     // them apart by id.
-    view = Utils.findRequiredView(source, 2131230787, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231215, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.refresh_net, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -22,35 +22,35 @@ import com.sylavia.kykjinternetdoctor.util.MyApplication;
  */
 
 public class NetPatientF extends BaseFragment {
-    @BindView(2131231183)
+    @BindView(R.id.patient_name)
     TextView patient_name;
-    @BindView(2131231317)
+    @BindView(R.id.sex_age)
     TextView sex_age;
-    @BindView(2131230770)
+    @BindView(R.id.age)
     TextView age;
     @BindView(R.id.time)
     TextView time;
-    @BindView(2131230890)
+    @BindView(R.id.diagnose)
     TextView diagnose;
     @BindView(R.id.title)
     TextView title;
 
 
-    @BindView(2131231581)
+    @BindView(R.id.zs_tv)
     TextView ChiefComplaintTv;
-    @BindView(2131231575)
+    @BindView(R.id.xbs_tv)
     TextView PresentHistoryTv;
-    @BindView(2131230970)
+    @BindView(R.id.gms_tv)
     TextView AllergicHistoryTv;
-    @BindView(2131231579)
+    @BindView(R.id.zd_tv)
     TextView DiagnosisTv;
-    @BindView(2131230842)
+    @BindView(R.id.comment_tv)
     TextView CommentTv;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView right_tx;
-    @BindView(2131231347)
+    @BindView(R.id.subject)
     TextView subject;
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
 
     private SignatureItemBean signature;
@@ -136,7 +136,7 @@ public class NetPatientF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427442;
+        return R.layout.f_net_patient;
     }
 
     @Override
@@ -154,17 +154,17 @@ public class NetPatientF extends BaseFragment {
         loadDetail();
     }
 
-    @OnClick({2131230787, 2131230841})
+    @OnClick({R.id.back, R.id.check_prescription})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
                 break;
             // Opens the container screen with key 1015, passing on the order header id and type
             // code read from the intent.
-            case 2131230841:
+            case R.id.check_prescription:
                 Bundle bundle = new Bundle();
                 bundle.putInt("container_key", 1015);
                 bundle.putString("orderHeaderId", orderHeaderId);

@@ -25,13 +25,13 @@ public class NetPatientF_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.right_tx = Utils.findRequiredViewAsType(source, 2131231235, "field 'right_tx'", TextView.class);
-    target.subject = Utils.findRequiredViewAsType(source, 2131231347, "field 'subject'", TextView.class);
+    target.right_tx = Utils.findRequiredViewAsType(source, R.id.right_tx, "field 'right_tx'", TextView.class);
+    target.subject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'subject'", TextView.class);
     // back is the only view bound both as a field and as a click target, so it is looked up once
     // and then cast.
-    view = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'OnClick'");
     view2131230787 = view;
-    target.back = Utils.castView(view, 2131230787, "field 'back'", RelativeLayout.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a quick double tap calls OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,20 +40,20 @@ public class NetPatientF_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.patient_name = Utils.findRequiredViewAsType(source, 2131231183, "field 'patient_name'", TextView.class);
-    target.sex_age = Utils.findRequiredViewAsType(source, 2131231317, "field 'sex_age'", TextView.class);
-    target.age = Utils.findRequiredViewAsType(source, 2131230770, "field 'age'", TextView.class);
+    target.patient_name = Utils.findRequiredViewAsType(source, R.id.patient_name, "field 'patient_name'", TextView.class);
+    target.sex_age = Utils.findRequiredViewAsType(source, R.id.sex_age, "field 'sex_age'", TextView.class);
+    target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    target.diagnose = Utils.findRequiredViewAsType(source, 2131230890, "field 'diagnose'", TextView.class);
+    target.diagnose = Utils.findRequiredViewAsType(source, R.id.diagnose, "field 'diagnose'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.ChiefComplaintTv = Utils.findRequiredViewAsType(source, 2131231581, "field 'ChiefComplaintTv'", TextView.class);
-    target.PresentHistoryTv = Utils.findRequiredViewAsType(source, 2131231575, "field 'PresentHistoryTv'", TextView.class);
-    target.AllergicHistoryTv = Utils.findRequiredViewAsType(source, 2131230970, "field 'AllergicHistoryTv'", TextView.class);
-    target.DiagnosisTv = Utils.findRequiredViewAsType(source, 2131231579, "field 'DiagnosisTv'", TextView.class);
-    target.CommentTv = Utils.findRequiredViewAsType(source, 2131230842, "field 'CommentTv'", TextView.class);
+    target.ChiefComplaintTv = Utils.findRequiredViewAsType(source, R.id.zs_tv, "field 'ChiefComplaintTv'", TextView.class);
+    target.PresentHistoryTv = Utils.findRequiredViewAsType(source, R.id.xbs_tv, "field 'PresentHistoryTv'", TextView.class);
+    target.AllergicHistoryTv = Utils.findRequiredViewAsType(source, R.id.gms_tv, "field 'AllergicHistoryTv'", TextView.class);
+    target.DiagnosisTv = Utils.findRequiredViewAsType(source, R.id.zd_tv, "field 'DiagnosisTv'", TextView.class);
+    target.CommentTv = Utils.findRequiredViewAsType(source, R.id.comment_tv, "field 'CommentTv'", TextView.class);
     // This id has no field. It is only a click target, and OnClick's switch sends it to the
     // follow-on screen.
-    view = Utils.findRequiredView(source, 2131230841, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.check_prescription, "method 'OnClick'");
     view2131230841 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -77,7 +77,7 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
 
     @Override
     protected int getLayoutId() {
-        return 2131427374;
+        return R.layout.fragment_patient_details;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PatientDetailsFragment extends BaseFragment implements AbsListView.
 
         if (photo != null) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(photo);
-            requestBuilder.apply(ImageLoader.placeholderOptions(2131493020));
+            requestBuilder.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
             requestBuilder.into(civPhoto);
         }
         tvName.setText(name);

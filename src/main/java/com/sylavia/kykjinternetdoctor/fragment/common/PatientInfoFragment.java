@@ -41,7 +41,7 @@ public class PatientInfoFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427375;
+        return R.layout.fragment_patient_info;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PatientInfoFragment extends BaseFragment {
                 if (response != null && getActivity() != null) {
                     PatientDetailsBean bean = MyApplication.getInstance().getGson().fromJson(response, PatientDetailsBean.class);
                     RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(bean.getAvatar());
-                    requestBuilder.apply(ImageLoader.placeholderOptions(2131493020));
+                    requestBuilder.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
                     requestBuilder.into(civPhoto);
                     tvName.setText(bean.getName());
                     // A missing birthday is shown as age 0. A missing gender leaves tvSex

@@ -40,7 +40,7 @@ public class PatientValuateF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427445;
+        return R.layout.f_patient_valuate;
     }
 
     @Override

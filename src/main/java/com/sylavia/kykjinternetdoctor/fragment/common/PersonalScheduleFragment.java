@@ -62,7 +62,7 @@ public class PersonalScheduleFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427545;
+        return R.layout.fragment_personal_schedule;
     }
 
     @Override

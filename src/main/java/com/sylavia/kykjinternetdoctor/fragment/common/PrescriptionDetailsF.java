@@ -132,7 +132,7 @@ public class PrescriptionDetailsF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427548;
+        return R.layout.f_prescription_details;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PrescriptionDetailsF extends BaseFragment {
         }
         transBean = new TransBean();
         transBean.setOrderTypeCode(orderTypeCode);
-        title.setText(getResources().getString(2131624079));
+        title.setText(getResources().getString(R.string.prescription_details));
         ll_3.setVisibility(View.GONE);
         loadSignature();
         lv.setFocusable(false);
@@ -281,7 +281,7 @@ public class PrescriptionDetailsF extends BaseFragment {
         });
     }
 
-    @OnClick({R.id.back, R.id.tv_signature,R.id.right_tx, R.id.tv_watch_his, R.id.tv_recreate,2131231085, R.id.re_p})
+    @OnClick({R.id.back, R.id.tv_signature,R.id.right_tx, R.id.tv_watch_his, R.id.tv_recreate,R.id.ll_expand, R.id.re_p})
     public void OnClick(View v) {
         // Cases that return handle the tap themselves. Cases that break open ContainerActivity
         // with this bundle at the end of the method.
@@ -292,16 +292,16 @@ public class PrescriptionDetailsF extends BaseFragment {
                     getActivity().finish();
                 }
                 return;
-            case 2131231085:
+            case R.id.ll_expand:
                 // expands or collapses the rejection reason
                 if(expanded){
                     tv_reason.setMaxLines(2);
-                    iv_arrow.setImageResource(2131492887);
+                    iv_arrow.setImageResource(R.mipmap.ic_arrow_more);
                 }else{
                     // 99 lines acts as "show all" for the reason text. Collapsing goes back to 2
                     // lines.
                     tv_reason.setMaxLines(99);
-                    iv_arrow.setImageResource(2131492998);
+                    iv_arrow.setImageResource(R.mipmap.ic_arrow_less);
                 }
                 expanded = !expanded;
                 return;

@@ -107,7 +107,7 @@ public class PrescriptionDetailsF2 extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427549;
+        return R.layout.f_prescription_details2;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PrescriptionDetailsF2 extends BaseFragment {
         transBean = new TransBean();
         transBean.setOrderTypeCode(orderTypeCode);
 
-        title.setText(getResources().getString(2131624079));
+        title.setText(getResources().getString(R.string.prescription_details));
         loadPrescription();
         lv.setFocusable(false);
 
@@ -327,7 +327,7 @@ public class PrescriptionDetailsF2 extends BaseFragment {
         });
     }
 
-    @OnClick({R.id.back, 2131231323, R.id.right_tx, 2131231085})
+    @OnClick({R.id.back, R.id.tv_signature, R.id.right_tx, R.id.ll_expand})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.back:
@@ -337,7 +337,7 @@ public class PrescriptionDetailsF2 extends BaseFragment {
 
                 getActivity().finish();
                 break;
-            case 2131231323:
+            case R.id.tv_signature:
                 // Stores "NO.<number>&&<orderHeaderId>" under "xf_info". This needs signatureBean,
                 // which is set only after a successful load.
                 if (signatureBean == null) {
@@ -347,15 +347,15 @@ public class PrescriptionDetailsF2 extends BaseFragment {
                 getActivity().finish();
                 break;
 
-            case 2131231085://展开或收起驳回原因详情
+            case R.id.ll_expand://展开或收起驳回原因详情
                 // Switches the reject reason between two lines and 99 lines, with a matching
                 // arrow. The flag flips afterwards.
                 if (isExpanded) {
                     tv_reason.setMaxLines(2);
-                    iv_arrow.setImageResource(2131492887);
+                    iv_arrow.setImageResource(R.mipmap.ic_arrow_more);
                 } else {
                     tv_reason.setMaxLines(99);
-                    iv_arrow.setImageResource(2131492998);
+                    iv_arrow.setImageResource(R.mipmap.ic_arrow_less);
                 }
                 isExpanded = !isExpanded;
 

@@ -26,11 +26,11 @@ public class PrescriptionDetailsF_ViewBinding implements Unbinder {
      */
     @UiThread
     public PrescriptionDetailsF_ViewBinding(final PrescriptionDetailsF target, View source) {
-        target.number = Utils.findRequiredViewAsType(source, 2131231162, "field 'number'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
         View view;
         // Fetched as a View first so one lookup serves both the typed field and the listener.
-        view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'OnClick'");
-        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'OnClick'");
+        target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);
         // Debounced: a repeat click that comes before the first is handled is ignored, so a fast
         // double tap reaches OnClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,54 +39,54 @@ public class PrescriptionDetailsF_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.doctor_sig = Utils.findRequiredViewAsType(source, 2131230902, "field 'doctor_sig'", ImageView.class);
-        target.drug_sig = Utils.findRequiredViewAsType(source, 2131230907, "field 'drug_sig'", ImageView.class);
-        target.doctor_name = Utils.findRequiredViewAsType(source, 2131230901, "field 'doctor_name'", TextView.class);
-        target.drug_name = Utils.findRequiredViewAsType(source, 2131230905, "field 'drug_name'", TextView.class);
-        target.hospital_name = Utils.findRequiredViewAsType(source, 2131230985, "field 'hospital_name'", TextView.class);
-        target.subject = Utils.findRequiredViewAsType(source, 2131231347, "field 'subject'", TextView.class);
+        target.doctor_sig = Utils.findRequiredViewAsType(source, R.id.doctor_sig, "field 'doctor_sig'", ImageView.class);
+        target.drug_sig = Utils.findRequiredViewAsType(source, R.id.drug_sig, "field 'drug_sig'", ImageView.class);
+        target.doctor_name = Utils.findRequiredViewAsType(source, R.id.doctor_name, "field 'doctor_name'", TextView.class);
+        target.drug_name = Utils.findRequiredViewAsType(source, R.id.drug_name, "field 'drug_name'", TextView.class);
+        target.hospital_name = Utils.findRequiredViewAsType(source, R.id.hospital_name, "field 'hospital_name'", TextView.class);
+        target.subject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'subject'", TextView.class);
         View view1;
-        view1 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'OnClick'");
-        target.back = Utils.castView(view1, 2131230787, "field 'back'", RelativeLayout.class);
+        view1 = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'OnClick'");
+        target.back = Utils.castView(view1, R.id.back, "field 'back'", RelativeLayout.class);
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.rightImg = Utils.findRequiredViewAsType(source, 2131231233, "field 'rightImg'", ImageView.class);
-        target.patient_name = Utils.findRequiredViewAsType(source, 2131231183, "field 'patient_name'", TextView.class);
-        target.sex_age = Utils.findRequiredViewAsType(source, 2131231317, "field 'sex_age'", TextView.class);
-        target.age = Utils.findRequiredViewAsType(source, 2131230770, "field 'age'", TextView.class);
+        target.rightImg = Utils.findRequiredViewAsType(source, R.id.rightImg, "field 'rightImg'", ImageView.class);
+        target.patient_name = Utils.findRequiredViewAsType(source, R.id.patient_name, "field 'patient_name'", TextView.class);
+        target.sex_age = Utils.findRequiredViewAsType(source, R.id.sex_age, "field 'sex_age'", TextView.class);
+        target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
         // ll1, ll_3 and no_pass are bound only here, not in the PrescriptionDetailsF2 binding, so
         // this fragment's layout must contain these ids as well.
-        target.ll1 = Utils.findRequiredViewAsType(source, 2131231070, "field 'll1'", LinearLayout.class);
+        target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll1'", LinearLayout.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.diagnose = Utils.findRequiredViewAsType(source, 2131230890, "field 'diagnose'", TextView.class);
-        target.remark = Utils.findRequiredViewAsType(source, 2131231220, "field 'remark'", TextView.class);
+        target.diagnose = Utils.findRequiredViewAsType(source, R.id.diagnose, "field 'diagnose'", TextView.class);
+        target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
-        target.ll_3 = Utils.findRequiredViewAsType(source, 2131231072, "field 'll_3'", LinearLayout.class);
-        target.ll_ys_layout = Utils.findRequiredViewAsType(source, 2131231098, "field 'll_ys_layout'", LinearLayout.class);
-        target.tv_status_tips = Utils.findRequiredViewAsType(source, 2131231497, "field 'tv_status_tips'", TextView.class);
-        target.tv_reason = Utils.findRequiredViewAsType(source, 2131231477, "field 'tv_reason'", TextView.class);
-        target.no_pass = Utils.findRequiredViewAsType(source, 2131231149, "field 'no_pass'", LinearLayout.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+        target.ll_3 = Utils.findRequiredViewAsType(source, R.id.ll_3, "field 'll_3'", LinearLayout.class);
+        target.ll_ys_layout = Utils.findRequiredViewAsType(source, R.id.ll_ys_layout, "field 'll_ys_layout'", LinearLayout.class);
+        target.tv_status_tips = Utils.findRequiredViewAsType(source, R.id.tv_status_tips, "field 'tv_status_tips'", TextView.class);
+        target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+        target.no_pass = Utils.findRequiredViewAsType(source, R.id.no_pass, "field 'no_pass'", LinearLayout.class);
         View view2;
         // The PrescriptionDetailsF2 binding only listens on this id, but this fragment also keeps
         // the view in mTvSignature.
-        view2 = Utils.findRequiredView(source, 2131231323, "field 'mTvSignature' and method 'OnClick'");
-        target.mTvSignature = Utils.castView(view2, 2131231323, "field 'mTvSignature'", TextView.class);
+        view2 = Utils.findRequiredView(source, R.id.tv_signature, "field 'mTvSignature' and method 'OnClick'");
+        target.mTvSignature = Utils.castView(view2, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.ll_reason = Utils.findRequiredViewAsType(source, 2131231088, "field 'll_reason'", LinearLayout.class);
-        target.iv_arrow = Utils.findRequiredViewAsType(source, 2131231026, "field 'iv_arrow'", ImageView.class);
+        target.ll_reason = Utils.findRequiredViewAsType(source, R.id.ll_reason, "field 'll_reason'", LinearLayout.class);
+        target.iv_arrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'iv_arrow'", ImageView.class);
         View view3;
-        view3 = Utils.findRequiredView(source, 2131231511, "field 'tv_watch_his' and method 'OnClick'");
-        target.tv_watch_his = Utils.castView(view3, 2131231511, "field 'tv_watch_his'", TextView.class);
+        view3 = Utils.findRequiredView(source, R.id.tv_watch_his, "field 'tv_watch_his' and method 'OnClick'");
+        target.tv_watch_his = Utils.castView(view3, R.id.tv_watch_his, "field 'tv_watch_his'", TextView.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,28 +94,28 @@ public class PrescriptionDetailsF_ViewBinding implements Unbinder {
             }
         });
         View view4;
-        view4 = Utils.findRequiredView(source, 2131231478, "field 'tv_recreate' and method 'OnClick'");
-        target.tv_recreate = Utils.castView(view4, 2131231478, "field 'tv_recreate'", TextView.class);
+        view4 = Utils.findRequiredView(source, R.id.tv_recreate, "field 'tv_recreate' and method 'OnClick'");
+        target.tv_recreate = Utils.castView(view4, R.id.tv_recreate, "field 'tv_recreate'", TextView.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.mTvUse = Utils.findRequiredViewAsType(source, 2131231455, "field 'mTvUse'", TextView.class);
+        target.mTvUse = Utils.findRequiredViewAsType(source, R.id.tv_med_use, "field 'mTvUse'", TextView.class);
         View view5;
-        view5 = Utils.findRequiredView(source, 2131231210, "field 're_p' and method 'OnClick'");
-        target.re_p = Utils.castView(view5, 2131231210, "field 're_p'", TextView.class);
+        view5 = Utils.findRequiredView(source, R.id.re_p, "field 're_p' and method 'OnClick'");
+        target.re_p = Utils.castView(view5, R.id.re_p, "field 're_p'", TextView.class);
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.mLlUse = Utils.findRequiredViewAsType(source, 2131231097, "field 'mLlUse'", LinearLayout.class);
+        target.mLlUse = Utils.findRequiredViewAsType(source, R.id.ll_use, "field 'mLlUse'", LinearLayout.class);
         View view6;
         // Listener only: no field holds this view.
-        view6 = Utils.findRequiredView(source, 2131231085, "method 'OnClick'");
+        view6 = Utils.findRequiredView(source, R.id.ll_expand, "method 'OnClick'");
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -44,9 +44,9 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
     @BindView(R.id.title)
     TextView title;
 
-    @BindView(2131230934)
+    @BindView(R.id.fl_overlay)
     FrameLayout overlay;
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gridView;
     private ArrayList<PreMBean.ContentBean> prescriptions;
     /**
@@ -61,29 +61,29 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
      * the next month), and 3 the type list. An empty start and end means no time limit.
      */
     String[] filters = {"", "", "", ""};
-    @BindView(2131231518)
+    @BindView(R.id.tx_hint)
     TextView tx_hint;
-    @BindView(2131231520)
+    @BindView(R.id.tx_hint_pre)
     TextView tx_hint_pre;
-    @BindView(2131230796)
+    @BindView(R.id.blank_page)
     RelativeLayout show_blank;
-    @BindView(2131231148)
+    @BindView(R.id.no_net_pag)
     RelativeLayout no_net_pag;
-    @BindView(2131231215)
+    @BindView(R.id.refresh_net)
     TextView refresh_net;
-    @BindView(2131231021)
+    @BindView(R.id.iv1)
     ImageView timeIcon;
-    @BindView(2131231022)
+    @BindView(R.id.iv2)
     ImageView typeIcon;
-    @BindView(2131231023)
+    @BindView(R.id.iv3)
     ImageView statusIcon;
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
-    @BindView(2131231345)
+    @BindView(R.id.status)
     TextView status;
-    @BindView(2131231269)
+    @BindView(R.id.rl_status)
     RelativeLayout rlStatus;
-    @BindView(2131231271)
+    @BindView(R.id.rl_type)
     RelativeLayout rlType;
     private SelectSort sortPopup;
 
@@ -162,10 +162,10 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
     private void showSortPopup(BasePopup pop, View anchor, Integer tabIndex) {
         // Dims the content behind the popup to alpha 127 of 255. On dismiss the alpha goes back to
         // 0, and highlightTab(-1) clears all tabs because -1 matches no case.
-        overlay.setForeground(new ColorDrawable(getResources().getColor(2131034112)));
+        overlay.setForeground(new ColorDrawable(getResources().getColor(R.color.mask_dark)));
         overlay.getForeground().setAlpha(127);
         pop.setOnDismissListener(() -> {
-            overlay.setForeground(new ColorDrawable(getResources().getColor(2131034314)));
+            overlay.setForeground(new ColorDrawable(getResources().getColor(R.color.transparent)));
             overlay.getForeground().setAlpha(0);
             highlightTab(-1);
         });
@@ -250,17 +250,17 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
         });
     }
 
-    @OnClick({2131230787, 2131231270, 2131231271, 2131231269, 2131231215})
+    @OnClick({R.id.back, R.id.rl_time, R.id.rl_type, R.id.rl_status, R.id.refresh_net})
     @SuppressLint("NewApi")
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231215:
+            case R.id.refresh_net:
                 loadPrescriptions();
                 break;
-            case 2131231269:
+            case R.id.rl_status:
                 // Choosing a status or type calls resetFilters, which drops the time range, so the
                 // time label returns to "全部".
                 time.setText("全部");
@@ -269,14 +269,14 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
                 sortPopup.setListener(this);
                 showSortPopup(sortPopup, view, 3);
                 break;
-            case 2131231271:
+            case R.id.rl_type:
                 time.setText("全部");
                 highlightTab(2);
                 sortPopup = new SelectSort(getActivity(), 3);
                 sortPopup.setListener(this);
                 showSortPopup(sortPopup, view, 2);
                 break;
-            case 2131231270:
+            case R.id.rl_time:
                 highlightTab(1);
                 showTimePicker(view);
                 break;
@@ -287,18 +287,18 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
     public void highlightTab(int isWhich) {
         // All three icons are reset first, so at most one tab is highlighted: 1 is time, 2 is
         // type, 3 is status.
-        timeIcon.setBackground(getResources().getDrawable(2131492886));
-        typeIcon.setBackground(getResources().getDrawable(2131492886));
-        statusIcon.setBackground(getResources().getDrawable(2131492886));
+        timeIcon.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        typeIcon.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        statusIcon.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
         switch (isWhich) {
             case 1:
-                timeIcon.setBackground(getResources().getDrawable(2131493018));
+                timeIcon.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 2:
-                typeIcon.setBackground(getResources().getDrawable(2131493018));
+                typeIcon.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 3:
-                statusIcon.setBackground(getResources().getDrawable(2131493018));
+                statusIcon.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
         }
     }
@@ -325,7 +325,7 @@ public class PrescriptionManager extends BaseFragment implements SelectSort.Sort
 
     @Override
     protected int getLayoutId() {
-        return 2131427440;
+        return R.layout.f_prescription_manager;
     }
 
     @Override

@@ -27,12 +27,12 @@ public class PrescriptionManager_ViewBinding implements Unbinder {
     public PrescriptionManager_ViewBinding(final PrescriptionManager target, View source) {
         // The quoted names are used only in error messages, and here they differ from the field
         // names.
-        target.timeIcon = Utils.findRequiredViewAsType(source, 2131231021, "field 'iv1'", ImageView.class);
-        target.typeIcon = Utils.findRequiredViewAsType(source, 2131231022, "field 'iv2'", ImageView.class);
-        target.statusIcon = Utils.findRequiredViewAsType(source, 2131231023, "field 'iv3'", ImageView.class);
+        target.timeIcon = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        target.typeIcon = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        target.statusIcon = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
         View view;
-        view = Utils.findRequiredView(source, 2131231271, "field 'rlType' and method 'onViewClicked'");
-        target.rlType = Utils.castView(view, 2131231271, "field 'rlType'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_type, "field 'rlType' and method 'onViewClicked'");
+        target.rlType = Utils.castView(view, R.id.rl_type, "field 'rlType'", RelativeLayout.class);
         // Debounced, so a quick double tap opens a popup or finishes the activity only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,11 +40,11 @@ public class PrescriptionManager_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.status = Utils.findRequiredViewAsType(source, 2131231345, "field 'status'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         View view1;
-        view1 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.castView(view1, 2131230787, "field 'back'", RelativeLayout.class);
+        view1 = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view1, R.id.back, "field 'back'", RelativeLayout.class);
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,15 +52,15 @@ public class PrescriptionManager_ViewBinding implements Unbinder {
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.gridView = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
-        target.overlay = Utils.findRequiredViewAsType(source, 2131230934, "field 'f1'", FrameLayout.class);
-        target.tx_hint = Utils.findRequiredViewAsType(source, 2131231518, "field 'tx_hint'", TextView.class);
-        target.tx_hint_pre = Utils.findRequiredViewAsType(source, 2131231520, "field 'tx_hint_pre'", TextView.class);
-        target.show_blank = Utils.findRequiredViewAsType(source, 2131230796, "field 'show_blank'", RelativeLayout.class);
-        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+        target.overlay = Utils.findRequiredViewAsType(source, R.id.fl_overlay, "field 'f1'", FrameLayout.class);
+        target.tx_hint = Utils.findRequiredViewAsType(source, R.id.tx_hint, "field 'tx_hint'", TextView.class);
+        target.tx_hint_pre = Utils.findRequiredViewAsType(source, R.id.tx_hint_pre, "field 'tx_hint_pre'", TextView.class);
+        target.show_blank = Utils.findRequiredViewAsType(source, R.id.blank_page, "field 'show_blank'", RelativeLayout.class);
+        target.no_net_pag = Utils.findRequiredViewAsType(source, R.id.no_net_pag, "field 'no_net_pag'", RelativeLayout.class);
         View view2;
-        view2 = Utils.findRequiredView(source, 2131231215, "field 'refresh_net' and method 'onViewClicked'");
-        target.refresh_net = Utils.castView(view2, 2131231215, "field 'refresh_net'", TextView.class);
+        view2 = Utils.findRequiredView(source, R.id.refresh_net, "field 'refresh_net' and method 'onViewClicked'");
+        target.refresh_net = Utils.castView(view2, R.id.refresh_net, "field 'refresh_net'", TextView.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,8 +68,8 @@ public class PrescriptionManager_ViewBinding implements Unbinder {
             }
         });
         View view3;
-        view3 = Utils.findRequiredView(source, 2131231269, "field 'rlStatus' and method 'onViewClicked'");
-        target.rlStatus = Utils.castView(view3, 2131231269, "field 'rlStatus'", RelativeLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.rl_status, "field 'rlStatus' and method 'onViewClicked'");
+        target.rlStatus = Utils.castView(view3, R.id.rl_status, "field 'rlStatus'", RelativeLayout.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PrescriptionManager_ViewBinding implements Unbinder {
         });
         // Listener only: the time tab view is not kept in a field. view3 is reused once rlStatus
         // has been bound.
-        view3 = Utils.findRequiredView(source, 2131231270, "method 'onViewClicked'");
+        view3 = Utils.findRequiredView(source, R.id.rl_time, "method 'onViewClicked'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

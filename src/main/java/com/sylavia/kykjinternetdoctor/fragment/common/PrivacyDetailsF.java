@@ -17,7 +17,7 @@ import com.sylavia.kykjinternetdoctor.custom.view.BrowserLayout;
  * Shows one of two web documents, chosen by the "type" extra on the hosting activity's intent.
  */
 public class PrivacyDetailsF extends BaseFragment {
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
     @BindView(R.id.title)
     TextView title;
@@ -26,7 +26,7 @@ public class PrivacyDetailsF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427436;
+        return R.layout.f_text_page;
     }
 
     @Override
@@ -37,10 +37,10 @@ public class PrivacyDetailsF extends BaseFragment {
         int type = b.getInt("type");
         WebView web = browserLayout.a(getActivity());
         if (type == 1) {
-            title.setText(getResources().getString(2131624080));
+            title.setText(getResources().getString(R.string.privacy_policy));
             web.loadUrl("https://docs.clinic-app.example/privacy-clause.html");
         } else {
-            title.setText(getResources().getString(2131624084));
+            title.setText(getResources().getString(R.string.protocol));
             web.loadUrl("https://docs.clinic-app.example/registration-agreement.html");
         }
 
@@ -54,10 +54,10 @@ public class PrivacyDetailsF extends BaseFragment {
     /**
      * Back finishes the whole hosting activity, not just this fragment.
      */
-    @OnClick(2131230787)
+    @OnClick(R.id.back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
         }

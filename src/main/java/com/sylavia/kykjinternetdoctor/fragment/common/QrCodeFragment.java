@@ -32,7 +32,7 @@ public class QrCodeFragment extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427376;
+    return R.layout.fragment_qr_code;
   }
 
   @Override
@@ -45,7 +45,7 @@ public class QrCodeFragment extends BaseFragment {
       if (accountInfo.getAvatar() != null) {
         // The avatar request is made only when a URL is present.
         RequestBuilder<Drawable> builder = Glide.with(getActivity()).load(accountInfo.getAvatar());
-        builder.apply(ImageLoader.placeholderOptions(2131492884));
+        builder.apply(ImageLoader.placeholderOptions(R.mipmap.ic_head_default));
         builder.into(rivPhoto);
       }
 

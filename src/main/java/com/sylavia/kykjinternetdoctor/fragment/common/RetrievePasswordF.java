@@ -63,7 +63,7 @@ public class RetrievePasswordF extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427377;
+    return R.layout.fragment_retrieve_password;
   }
 
   @Override
@@ -84,11 +84,11 @@ public class RetrievePasswordF extends BaseFragment {
         // length also disables submit, and only the SMS-code and password watchers enable submit
         // again.
         if (etPhone.getText().length() == 11 && etImageCode.getText().length() == 4) {
-          btnCode.setBackgroundResource(2131165437);
+          btnCode.setBackgroundResource(R.drawable.btn_code_on);
           btnCode.setEnabled(true);
         } else {
-          btnCode.setBackgroundResource(2131165438);
-          btnSure.setBackgroundResource(2131165440);
+          btnCode.setBackgroundResource(R.drawable.btn_code_off);
+          btnSure.setBackgroundResource(R.drawable.btn_sure_off);
           btnCode.setEnabled(false);
           btnSure.setEnabled(false);
         }
@@ -111,13 +111,13 @@ public class RetrievePasswordF extends BaseFragment {
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Same rule as the phone watcher, so either field can complete the pair.
         if (etPhone.getText().length() == 11 && etImageCode.getText().length() == 4) {
-          btnCode.setBackgroundResource(2131165437);
+          btnCode.setBackgroundResource(R.drawable.btn_code_on);
           btnCode.setEnabled(true);
 
 
         } else {
-          btnCode.setBackgroundResource(2131165438);
-          btnSure.setBackgroundResource(2131165440);
+          btnCode.setBackgroundResource(R.drawable.btn_code_off);
+          btnSure.setBackgroundResource(R.drawable.btn_sure_off);
           btnCode.setEnabled(false);
           btnSure.setEnabled(false);
 
@@ -143,11 +143,11 @@ public class RetrievePasswordF extends BaseFragment {
             TextUtils.isEmpty(etNewPassword.getText()) ||
             TextUtils.isEmpty(etPhone.getText())
                 ) {
-          btnSure.setBackgroundResource(2131165440);
+          btnSure.setBackgroundResource(R.drawable.btn_sure_off);
           btnSure.setEnabled(false);
 
         } else {
-          btnSure.setBackgroundResource(2131165439);
+          btnSure.setBackgroundResource(R.drawable.btn_sure_on);
           btnSure.setEnabled(true);
 
         }
@@ -171,11 +171,11 @@ public class RetrievePasswordF extends BaseFragment {
             TextUtils.isEmpty(etNewPassword.getText()) ||
             TextUtils.isEmpty(etPhone.getText())
                 ) {
-          btnSure.setBackgroundResource(2131165440);
+          btnSure.setBackgroundResource(R.drawable.btn_sure_off);
           btnSure.setEnabled(false);
 
         } else {
-          btnSure.setBackgroundResource(2131165439);
+          btnSure.setBackgroundResource(R.drawable.btn_sure_on);
           btnSure.setEnabled(true);
 
         }
@@ -228,7 +228,7 @@ public class RetrievePasswordF extends BaseFragment {
                 getActivity().finish();
               } else {
                 RequestBuilder<Drawable> builder = Glide.with(getActivity()).load(finalBitmap);
-                builder.apply(ImageLoader.placeholderOptions(2131492981));
+                builder.apply(ImageLoader.placeholderOptions(R.mipmap.ic_code_default));
                 builder.into(ivCode);
               }
             });
@@ -258,10 +258,10 @@ public class RetrievePasswordF extends BaseFragment {
   /**
    * One handler serves all four views and branches on the clicked view's id.
    */
-  @OnClick({2131231027, R.id.iv_code, R.id.btn_code, R.id.btn_sure})
+  @OnClick({R.id.iv_back, R.id.iv_code, R.id.btn_code, R.id.btn_sure})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131231027:
+      case R.id.iv_back:
         getActivity().finish();
         break;
       case R.id.iv_code:
@@ -280,13 +280,13 @@ public class RetrievePasswordF extends BaseFragment {
               public void onTick(long millisUntilFinished) {
                 btnCode.setEnabled(false);
                 btnCode.setText(millisUntilFinished / 1000 + "s");
-                btnCode.setBackgroundResource(2131165438);
+                btnCode.setBackgroundResource(R.drawable.btn_code_off);
               }
 
               public void onFinish() {
                 btnCode.setEnabled(true);
                 btnCode.setText("验证码");
-                btnCode.setBackgroundResource(2131165437);
+                btnCode.setBackgroundResource(R.drawable.btn_code_on);
               }
             }.start();
           }

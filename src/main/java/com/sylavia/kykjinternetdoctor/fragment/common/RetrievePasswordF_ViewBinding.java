@@ -55,7 +55,7 @@ public class RetrievePasswordF_ViewBinding implements Unbinder {
       }
     });
     // This id is bound only for clicks and must match the first case in onViewClicked.
-    view = Utils.findRequiredView(source, 2131231027, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

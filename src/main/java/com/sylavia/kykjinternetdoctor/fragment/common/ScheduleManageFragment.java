@@ -59,7 +59,7 @@ public class ScheduleManageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427564;
+        return R.layout.fragment_schedule_manage;
     }
 
     @Override

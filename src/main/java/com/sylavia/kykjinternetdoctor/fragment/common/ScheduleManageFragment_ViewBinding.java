@@ -27,8 +27,8 @@ public class ScheduleManageFragment_ViewBinding implements Unbinder {
     public ScheduleManageFragment_ViewBinding(final ScheduleManageFragment target, View source) {
         this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        View view = Utils.findRequiredView(source, 2131231235, "field 'right' and method 'onClick'");
-        target.right = Utils.castView(view, 2131231235, "field 'right'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.right_tx, "field 'right' and method 'onClick'");
+        target.right = Utils.castView(view, R.id.right_tx, "field 'right'", TextView.class);
         view7f080203 = view;
         // Four views share target.onClick, which has to tell them apart by view id. Clicks are
         // debounced, so a repeat tap before the next frame is dropped.
@@ -38,13 +38,13 @@ public class ScheduleManageFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvLeft = Utils.findRequiredViewAsType(source, 2131231451, "field 'mTvLeft'", TextView.class);
-        target.mVLineLeft = Utils.findRequiredView(source, 2131231545, "field 'mVLineLeft'");
-        target.mTvRight = Utils.findRequiredViewAsType(source, 2131231485, "field 'mTvRight'", TextView.class);
-        target.mVLineRight = Utils.findRequiredView(source, 2131231546, "field 'mVLineRight'");
-        target.mRvSchedule = Utils.findRequiredViewAsType(source, 2131231280, "field 'mRvSchedule'", RecyclerView.class);
-        View view2 = Utils.findRequiredView(source, 2131231073, "field 'mLlAll' and method 'onClick'");
-        target.mLlAll = Utils.castView(view2, 2131231073, "field 'mLlAll'", LinearLayout.class);
+        target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_open_shift_type_left, "field 'mTvLeft'", TextView.class);
+        target.mVLineLeft = Utils.findRequiredView(source, R.id.v_line_left, "field 'mVLineLeft'");
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_open_shift_type_right, "field 'mTvRight'", TextView.class);
+        target.mVLineRight = Utils.findRequiredView(source, R.id.v_line_right, "field 'mVLineRight'");
+        target.mRvSchedule = Utils.findRequiredViewAsType(source, R.id.rv_book, "field 'mRvSchedule'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, R.id.ll_all, "field 'mLlAll' and method 'onClick'");
+        target.mLlAll = Utils.castView(view2, R.id.ll_all, "field 'mLlAll'", LinearLayout.class);
         view7f080161 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,14 +53,14 @@ public class ScheduleManageFragment_ViewBinding implements Unbinder {
             }
         });
         // This view and the next are bound for clicks only; the fragment keeps no field for them.
-        view7f080043 = Utils.findRequiredView(source, 2131230787, "method 'onClick'");
+        view7f080043 = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         view7f080043.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view7f080165 = Utils.findRequiredView(source, 2131231077, "method 'onClick'");
+        view7f080165 = Utils.findRequiredView(source, R.id.ll_right_click, "method 'onClick'");
         view7f080165.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

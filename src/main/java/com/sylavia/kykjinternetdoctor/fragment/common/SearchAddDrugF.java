@@ -37,17 +37,17 @@ import java.util.Map;
  */
 public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDrugListListener {
     private AddDrugAdapter adapter;
-    @BindView(2131231104)
+    @BindView(R.id.lv)
     ListView lv;
-    @BindView(2131231148)
+    @BindView(R.id.no_net_pag)
     RelativeLayout no_net_pag;
-    @BindView(2131231178)
+    @BindView(R.id.parcel)
     ImageView parcel;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView right_tx;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131231556)
+    @BindView(R.id.what_drug)
     TextView what_drug;
     private int pageNum = 1;
     private int totalPages;
@@ -143,13 +143,13 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
         });
     }
 
-    @OnClick({2131231392, 2131230787, 2131231178, 2131231235, 2131231215})
+    @OnClick({R.id.title, R.id.back, R.id.parcel, R.id.right_tx, R.id.refresh_net})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 return;
-            case 2131231178:
+            case R.id.parcel:
                 // Rebuilt on each tap from the selection keys, in HashMap order.
                 this.selectedNames.clear();
                 for (Map.Entry<String, Object> entry : this.selectedDrugs.entrySet()) {
@@ -160,10 +160,10 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
                 // Gravity 80 is Gravity.BOTTOM.
                 parcelDrug.showAtLocation(view, 80, 0, 0);
                 return;
-            case 2131231215:
+            case R.id.refresh_net:
                 loadDrugs();
                 return;
-            case 2131231235:
+            case R.id.right_tx:
                 // Acts only while the button label reads 搜索.
                 if (this.right_tx.getText().toString().equals("搜索")) {
                     this.pageNum = 1;
@@ -207,7 +207,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
 
     @Override
     protected int getLayoutId() {
-        return 2131427565;
+        return R.layout.f_search_add_drug;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
         this.orderTypeCode = getActivity().getIntent().getExtras().getString("orderTypeCode");
         this.organizationCode = (String) SharedPrefsUtil.getValue(getContext(), "organizationCode", "");
         LoadingDialogManager.getInstance().createDialog(getContext());
-        this.right_tx.setTextColor(getResources().getColor(2131034314));
+        this.right_tx.setTextColor(getResources().getColor(R.color.transparent));
         // The collections must exist before the adapter that holds them is built, and the adapter
         // before loadDrugs, whose callback uses it.
         this.drugs = new ArrayList<>();

@@ -28,9 +28,9 @@ public class SearchAddDrugF_ViewBinding implements Unbinder {
     @UiThread
     public SearchAddDrugF_ViewBinding(final SearchAddDrugF target, View source) {
         this.target = target;
-        target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
-        View view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'OnClick'");
-        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'OnClick'");
+        target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);
         view7f080203 = view;
         // Clicks are debounced, so a repeat tap before the next frame is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class SearchAddDrugF_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131231178, "field 'parcel' and method 'OnClick'");
-        target.parcel = Utils.castView(view2, 2131231178, "field 'parcel'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.parcel, "field 'parcel' and method 'OnClick'");
+        target.parcel = Utils.castView(view2, R.id.parcel, "field 'parcel'", ImageView.class);
         view7f0801ca = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,17 +59,17 @@ public class SearchAddDrugF_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.what_drug = Utils.findRequiredViewAsType(source, 2131231556, "field 'what_drug'", TextView.class);
-        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+        target.what_drug = Utils.findRequiredViewAsType(source, R.id.what_drug, "field 'what_drug'", TextView.class);
+        target.no_net_pag = Utils.findRequiredViewAsType(source, R.id.no_net_pag, "field 'no_net_pag'", RelativeLayout.class);
         // This view and the next are bound for clicks only, with no field.
-        view7f080043 = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        view7f080043 = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
         view7f080043.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view7f0801ef = Utils.findRequiredView(source, 2131231215, "method 'OnClick'");
+        view7f0801ef = Utils.findRequiredView(source, R.id.refresh_net, "method 'OnClick'");
         view7f0801ef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

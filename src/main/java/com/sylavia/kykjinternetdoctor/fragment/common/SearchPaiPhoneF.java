@@ -29,31 +29,31 @@ import com.sylavia.kykjinternetdoctor.util.MyApplication;
  * activity.
  */
 public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
-    @BindView(2131231060)
+    @BindView(R.id.left_iv)
     ImageView leftIv;
 
-    @BindView(2131231086)
+    @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
 
-    @BindView(2131231104)
+    @BindView(R.id.lv)
     ListView lv;
 
-    @BindView(2131231148)
+    @BindView(R.id.no_net_pag)
     RelativeLayout no_net_pag;
     PatientsListBean patientsBean;
     private PatientListAdapter patients_adapter;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView right_tx;
 
     @BindView(R.id.title)
     TextView title;
 
-    @BindView(2131231396)
+    @BindView(R.id.title_bar)
     RelativeLayout titleBar;
 
-    @BindView(2131231556)
+    @BindView(R.id.what_drug)
     TextView whatDrug;
 
     private int totalCount;
@@ -126,7 +126,7 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
 
     @Override
     protected int getLayoutId() {
-        return 2131427566;
+        return R.layout.f_search_pai_phone;
     }
 
     @Override
@@ -181,13 +181,13 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
         }
     }
 
-    @OnClick({2131230787, 2131231235})
+    @OnClick({R.id.back, R.id.right_tx})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 return;
-            case 2131231235:
+            case R.id.right_tx:
                 // Clears only the query text; rows from the last search stay listed.
                 this.title.setText("");
                 return;

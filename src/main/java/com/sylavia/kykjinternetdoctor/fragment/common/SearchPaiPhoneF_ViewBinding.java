@@ -26,11 +26,11 @@ public class SearchPaiPhoneF_ViewBinding implements Unbinder {
     @UiThread
     public SearchPaiPhoneF_ViewBinding(final SearchPaiPhoneF target, View source) {
         this.target = target;
-        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
-        target.llNoData = Utils.findRequiredViewAsType(source, 2131231086, "field 'llNoData'", LinearLayout.class);
+        target.no_net_pag = Utils.findRequiredViewAsType(source, R.id.no_net_pag, "field 'no_net_pag'", RelativeLayout.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        View view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'onViewClicked'");
-        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'onViewClicked'");
+        target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);
         view7f080203 = view;
         // Debounced, so a repeat tap before the next frame is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class SearchPaiPhoneF_ViewBinding implements Unbinder {
             }
         });
         // The remaining views are bound as fields only; taps on them call nothing here.
-        target.leftIv = Utils.findRequiredViewAsType(source, 2131231060, "field 'leftIv'", ImageView.class);
-        View view2 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.castView(view2, 2131230787, "field 'back'", RelativeLayout.class);
+        target.leftIv = Utils.findRequiredViewAsType(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view2, R.id.back, "field 'back'", RelativeLayout.class);
         view7f080043 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class SearchPaiPhoneF_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.titleBar = Utils.findRequiredViewAsType(source, 2131231396, "field 'titleBar'", RelativeLayout.class);
-        target.whatDrug = Utils.findRequiredViewAsType(source, 2131231556, "field 'whatDrug'", TextView.class);
-        target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+        target.whatDrug = Utils.findRequiredViewAsType(source, R.id.what_drug, "field 'whatDrug'", TextView.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     }
 
     @Override

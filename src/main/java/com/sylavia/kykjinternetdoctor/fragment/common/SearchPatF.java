@@ -30,15 +30,15 @@ import com.sylavia.kykjinternetdoctor.util.MyApplication;
  * empty.
  */
 public class SearchPatF extends BaseFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
     @BindView(R.id.title)
     EditText title;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView rightTx;
-    @BindView(2131231104)
+    @BindView(R.id.lv)
     ListView lv;
-    @BindView(2131230796)
+    @BindView(R.id.blank_page)
     TextView blank_page;
 
     int pageNum = 1;
@@ -49,7 +49,7 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
 
     @Override
     protected int getLayoutId() {
-        return 2131427451;
+        return R.layout.f_search_pat;
     }
 
     //监听EditText输入
@@ -175,13 +175,13 @@ public class SearchPatF extends BaseFragment implements AbsListView.OnScrollList
         }
     }
 
-    @OnClick({2131230787, 2131231235})
+    @OnClick({R.id.back, R.id.right_tx})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231235:
+            case R.id.right_tx:
                 // An empty query sends no request.
                 if (TextUtils.isEmpty(title.getText())) return;
                 pageNum = 1;

@@ -26,8 +26,8 @@ public class SearchPatF_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so every bound id must exist in the
     // fragment layout.
-    view = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, 2131230787, "field 'back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
     // The debouncing listener ignores a second click arriving before the first is handled, so one
     // fast double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,16 +37,16 @@ public class SearchPatF_ViewBinding implements Unbinder {
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231235, "field 'rightTx' and method 'onViewClicked'");
-    target.rightTx = Utils.castView(view, 2131231235, "field 'rightTx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_tx, "field 'rightTx' and method 'onViewClicked'");
+    target.rightTx = Utils.castView(view, R.id.right_tx, "field 'rightTx'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lv = Utils.findRequiredViewAsType(source, 2131231104, "field 'lv'", ListView.class);
-    target.blank_page = Utils.findRequiredViewAsType(source, 2131230796, "field 'blank_page'", TextView.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    target.blank_page = Utils.findRequiredViewAsType(source, R.id.blank_page, "field 'blank_page'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
 public class ServiceManagerFragment extends BaseFragment {
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131231076)
+    @BindView(R.id.ll_container)
     LinearLayout ll_container;
 
     ProductSalesApi serviceApi;
@@ -37,7 +37,7 @@ public class ServiceManagerFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427378;
+        return R.layout.fragment_service_manager;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ServiceManagerFragment extends BaseFragment {
         // gets an 80 dp row with an on/off checkbox.
         if ("CONSULT_FREE".equals(contentBean.getProductCode())) {
             //咨询
-            View view = View.inflate(context, 2131427592, null);
+            View view = View.inflate(context, R.layout.item_service_header, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     dpToPx(context, 44));
             view.setLayoutParams(layoutParams);
@@ -91,14 +91,14 @@ public class ServiceManagerFragment extends BaseFragment {
                 }
             });
         } else {
-            View view = View.inflate(context, 2131427593, null);
+            View view = View.inflate(context, R.layout.item_service, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     dpToPx(context, 80));
             view.setLayoutParams(layoutParams);
             ll_container.addView(view);
-            AppCompatCheckBox cb = view.findViewById(2131230824);
-            TextView tv = view.findViewById(2131231501);
-            TextView tv_price = view.findViewById(2131231434);
+            AppCompatCheckBox cb = view.findViewById(R.id.cb_switch);
+            TextView tv = view.findViewById(R.id.tv_title);
+            TextView tv_price = view.findViewById(R.id.tv_fee);
             tv.setText(contentBean.getProductText()+"设置");
             tv_price.setText(contentBean.getLongText());
             cb.setChecked(contentBean.isAvailable());
@@ -157,10 +157,10 @@ public class ServiceManagerFragment extends BaseFragment {
         }
     }
 
-    @OnClick(2131230787)
+    @OnClick(R.id.back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 Activity activity = getActivity();
                 if(activity!=null) activity.finish();
                 break;

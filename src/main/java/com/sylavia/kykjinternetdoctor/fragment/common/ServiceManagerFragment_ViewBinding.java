@@ -24,9 +24,9 @@ public class ServiceManagerFragment_ViewBinding implements Unbinder {
 
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.ll_container = Utils.findRequiredViewAsType(source, 2131231076, "field 'll_container'", LinearLayout.class);
+    target.ll_container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
     // Throws if the layout has no view with this id.
-    view = Utils.findRequiredView(source, 2131230787, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -36,11 +36,11 @@ import java.util.Set;
  */
 
 public class SetFragment extends BaseFragment {
-    @BindView(2131231424)
+    @BindView(R.id.tv_cache)
     TextView tvCache;
-    @BindView(2131231488)
+    @BindView(R.id.tv_service)
     TextView tvService;
-    @BindView(2131231164)
+    @BindView(R.id.open_iv)
     ImageView iv;
     /**
      * One bundle is reused for every launch, so extras persist between taps; after the type-2
@@ -94,10 +94,10 @@ public class SetFragment extends BaseFragment {
         // The pref and the icon flip together, using the same true/false icon mapping as
         // setupViews.
         if (SharedPrefsUtil.getPrefs().getBoolean("show", false)) {
-            iv.setBackground(getResources().getDrawable(2131492974));
+            iv.setBackground(getResources().getDrawable(R.mipmap.switch_off));
             SharedPrefsUtil.putValue(getContext(), "show", false);
         } else {
-            iv.setBackground(getResources().getDrawable(2131492975));
+            iv.setBackground(getResources().getDrawable(R.mipmap.switch_on));
             SharedPrefsUtil.putValue(getContext(), "show", true);
         }
     }
@@ -151,41 +151,41 @@ public class SetFragment extends BaseFragment {
 
     }
 
-    @OnClick({2131231535, 2131230834, 2131230848, 2131230740, 2131230787, 2131230816, 2131230833, 2131231164, 2131231195, 2131231216, 2131231357})
+    @OnClick({R.id.update_version, R.id.change_password, R.id.clear_cache, R.id.about, R.id.back, R.id.btn_logout, R.id.change_phone, R.id.open_iv, R.id.privacy_policy, R.id.registration_agreement, R.id.system_setting})
     public void OnClick(View view) {
         // Stays null for cases that navigate on their own; only a non-null intent is started
         // below.
         Intent intent = null;
         switch (view.getId()) {
-            case 2131230740:
+            case R.id.about:
                 containerArgs.putInt("container_key", 1017);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;
-            case 2131231535:
+            case R.id.update_version:
                 containerArgs.putInt("container_key", 1010);
                 intent = new Intent(getContext(), ContainerActivity.class).putExtras(containerArgs);
                 break;
-            case 2131231216:
+            case R.id.registration_agreement:
                 containerArgs.putInt("container_key", 2019);
                 containerArgs.putInt("type",2);
                 intent = new Intent(getContext(), ContainerActivity.class).putExtras(containerArgs);
                 break;
-            case 2131231195:
+            case R.id.privacy_policy:
                 containerArgs.putInt("container_key", 2019);
                 containerArgs.putInt("type",1);
                 intent = new Intent(getContext(), ContainerActivity.class).putExtras(containerArgs);
                 break;
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131230816:
+            case R.id.btn_logout:
                 logout2();
                 break;
-            case 2131230834:
+            case R.id.change_password:
                 launchActivity(getActivity(), ForgetPasswordActivity.class);
                 break;
             //清除缓存
-            case 2131230848:
+            case R.id.clear_cache:
                 // The snapshot is taken when the dialog opens, not when the user confirms.
                 loadUserInfo();
                 final DialogHint hint = new DialogHint(getActivity());
@@ -204,7 +204,7 @@ public class SetFragment extends BaseFragment {
                 });
                 break;
             //打开应用详情设置页
-            case 2131231357:
+            case R.id.system_setting:
                 intent = new Intent();
                 // Required because the target is a system settings screen outside this task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -212,7 +212,7 @@ public class SetFragment extends BaseFragment {
                 // A "package" URI naming this app opens this app's own details page.
                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                 break;
-            case 2131231164:
+            case R.id.open_iv:
                 toggleShow();
                 break;
         }
@@ -224,7 +224,7 @@ public class SetFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427452;
+        return R.layout.fragment_set;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SetFragment extends BaseFragment {
         containerArgs = new Bundle();
         title.setText("设置");
         // Draws the initial icon from the "show" pref with the same mapping toggleShow uses.
-        iv.setBackground(SharedPrefsUtil.getPrefs().getBoolean("show", false) ? getResources().getDrawable(2131492975) : getResources().getDrawable(2131492974));
+        iv.setBackground(SharedPrefsUtil.getPrefs().getBoolean("show", false) ? getResources().getDrawable(R.mipmap.switch_on) : getResources().getDrawable(R.mipmap.switch_off));
         loadCacheSize();
         tvService.setText("V " + CommonUtils.getAppVersionName(getActivity().getApplicationContext()));
     }

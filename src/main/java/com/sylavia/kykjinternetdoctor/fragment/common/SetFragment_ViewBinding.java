@@ -25,11 +25,11 @@ public class SetFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is of another type, so each
     // bound id must exist in the layout.
-    target.tvCache = Utils.findRequiredViewAsType(source, 2131231424, "field 'tvCache'", TextView.class);
-    target.tvService = Utils.findRequiredViewAsType(source, 2131231488, "field 'tvService'", TextView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+    target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
     // Looked up once and used both as the iv field and as a click source.
-    view = Utils.findRequiredView(source, 2131231164, "field 'iv' and method 'OnClick'");
-    target.iv = Utils.castView(view, 2131231164, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.open_iv, "field 'iv' and method 'OnClick'");
+    target.iv = Utils.castView(view, R.id.open_iv, "field 'iv'", ImageView.class);
     // The debouncing listener drops a second click arriving before the first is handled, so one
     // fast double tap calls OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,70 +41,70 @@ public class SetFragment_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // Views bound only for clicks are not stored; unbind therefore leaves their listeners in
     // place.
-    view = Utils.findRequiredView(source, 2131231535, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.update_version, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230834, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.change_password, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230848, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.clear_cache, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230740, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.about, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230816, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_logout, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230833, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.change_phone, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231195, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231216, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.registration_agreement, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231357, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.system_setting, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -50,19 +50,19 @@ public class PatientMainFragment extends BaseFragment {
 
     @BindView(R.id.title)
     TextView titleTv;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView rightTv;
-    @BindView(2131230846)
+    @BindView(R.id.civ_photo)
     CircleImageView photoCiv;
-    @BindView(2131231459)
+    @BindView(R.id.tv_name)
     TextView nameTv;
-    @BindView(2131231446)
+    @BindView(R.id.tv_info)
     TextView infoTv;
-    @BindView(2131231499)
+    @BindView(R.id.tv_time)
     TextView timeTv;
-    @BindView(2131230962)
+    @BindView(R.id.group_tv)
     TextView groupTv;
-    @BindView(2131231222)
+    @BindView(R.id.remark_tv)
     TextView remarkTv;
 
     private MedicalCardApi cardHelper;
@@ -94,7 +94,7 @@ public class PatientMainFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427447;
+        return R.layout.fragment_patient_main;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PatientMainFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(json)) {
                     PatientDetailsBean detail = MyApplication.getInstance().getGson().fromJson(json, PatientDetailsBean.class);
                     RequestBuilder<Drawable> loader = Glide.with(getActivity()).load(detail.getAvatar());
-                    loader.apply(ImageLoader.placeholderOptions(2131493020));
+                    loader.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
                     loader.into(photoCiv);
                     nameTv.setText(detail.getName());
                     // phoneSuffix starts as "" and is only replaced when a phone is given.
@@ -291,27 +291,27 @@ public class PatientMainFragment extends BaseFragment {
      * reaches this method. Cases that return open nothing here; cases that break launch
      * ContainerActivity with the shared bundle.
      */
-    @OnClick({2131230787, 2131230961, 2131231221, 2131231008, 2131230954, 2131231053, 2131231578, 2131231051,
-            2131230909, 2131230830, 2131231141, 2131231235})
+    @OnClick({R.id.back, R.id.group_set, R.id.remark_layout, R.id.inquiry_records, R.id.fz_apply, R.id.kaifang, R.id.yy_remind, R.id.jz_info,
+            R.id.electronic_card, R.id.cf_record, R.id.mz_register, R.id.right_tx})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 Objects.requireNonNull(getActivity()).finish();
                 return;
-            case 2131230961:
+            case R.id.group_set:
                 bundle.putInt("container_key", 3017);
                 bundle.putString("groups",groupName);
                 bundle.putString("patientId", relation.getPatientId());
 
                 break;
-            case 2131231221:
+            case R.id.remark_layout:
                 bundle.putInt("container_key", 3018);
                 bundle.putString("patientId", relation.getPatientId());
                 bundle.putString("content", remarkTv.getText().toString().trim());
 
                 break;
 
-            case 2131231235:
+            case R.id.right_tx:
                 if (reviewId == null || reviewResponse == null || reviewResponse.getContent() == null || reviewResponse.getContent().size() == 0) {
                     showToast("信息异常，请重试");
                     return;
@@ -324,7 +324,7 @@ public class PatientMainFragment extends BaseFragment {
                 dialog.showAtLocation(view, Gravity.CENTER, 0, 0);
                 CommonUtils.dimBackground(dialog, getActivity());
                 return;
-            case 2131231578:
+            case R.id.yy_remind:
                 bundle.putInt("container_key", 3020);
                 // The review entry is only available after refreshData has returned at least one
                 // result.
@@ -334,11 +334,11 @@ public class PatientMainFragment extends BaseFragment {
                 }
                 bundle.putParcelable("bean", reviewResponse.getContent().get(0));
                 break;
-            case 2131231008:
+            case R.id.inquiry_records:
                 bundle.putInt("container_key", 3024);
                 bundle.putString("patientId", relation.getPatientId());
                 break;
-            case 2131230954:
+            case R.id.fz_apply:
                 buildPatientContent();
                 bundle.putInt("container_key", 3028);
                 if (reviewResponse == null || reviewResponse.getContent() == null || reviewResponse.getContent().size() == 0) {
@@ -347,28 +347,28 @@ public class PatientMainFragment extends BaseFragment {
                 }
                 bundle.putParcelable("bean", reviewResponse.getContent().get(0));
                 break;
-            case 2131230830:
+            case R.id.cf_record:
                 bundle.putInt("container_key", 2020);
                 bundle.putString("patientId", relation.getPatientId());
                 break;
-            case 2131231053:
+            case R.id.kaifang:
                 // Drops the keys left by earlier clicks, so only patID and container_key are sent.
                 bundle.clear();
                 bundle.putString("patID", relation.getPatientId());
                 bundle.putInt("container_key", 1001);
                 break;
-            case 2131231051:
+            case R.id.jz_info:
                 bundle.putInt("container_key", 2001);
                 bundle.putString("patientId", relation.getPatientId());
                 break;
-            case 2131231141:
+            case R.id.mz_register:
                 bundle.putInt("container_key", 1022);
                 WorkbenchBean.ContentBean bean = new WorkbenchBean.ContentBean();
                 bean.setPatientId(relation.getPatientId());
                 bean.setNurseId("");
                 bundle.putParcelable("workbenchBean", bean);
                 break;
-            case 2131230909:
+            case R.id.electronic_card:
                 openMedicalCard(relation.getPatientId());
                 return;
             default:

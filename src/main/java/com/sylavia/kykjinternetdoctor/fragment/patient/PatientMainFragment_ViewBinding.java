@@ -23,8 +23,8 @@ public class PatientMainFragment_ViewBinding implements Unbinder {
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
         // The same view is both the rightTv field and the click target that ends the review
         // relation.
-        View view = Utils.findRequiredView(source, 2131231235, "field 'rightTv' and method 'OnClick'");
-        target.rightTv = Utils.castView(view, 2131231235, "field 'rightTv'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.right_tx, "field 'rightTv' and method 'OnClick'");
+        target.rightTv = Utils.castView(view, R.id.right_tx, "field 'rightTv'", TextView.class);
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap launches only one
         // screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,84 +33,84 @@ public class PatientMainFragment_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.photoCiv = Utils.findRequiredViewAsType(source, 2131230846, "field 'photoCiv'", CircleImageView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, 2131231459, "field 'nameTv'", TextView.class);
-        target.infoTv = Utils.findRequiredViewAsType(source, 2131231446, "field 'infoTv'", TextView.class);
-        target.timeTv = Utils.findRequiredViewAsType(source, 2131231499, "field 'timeTv'", TextView.class);
-        target.groupTv = Utils.findRequiredViewAsType(source, 2131230962, "field 'groupTv'", TextView.class);
-        target.remarkTv = Utils.findRequiredViewAsType(source, 2131231222, "field 'remarkTv'", TextView.class);
+        target.photoCiv = Utils.findRequiredViewAsType(source, R.id.civ_photo, "field 'photoCiv'", CircleImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+        target.infoTv = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'infoTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+        target.groupTv = Utils.findRequiredViewAsType(source, R.id.group_tv, "field 'groupTv'", TextView.class);
+        target.remarkTv = Utils.findRequiredViewAsType(source, R.id.remark_tv, "field 'remarkTv'", TextView.class);
         // The remaining views are only click targets, not fields.
-        view = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230961, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.group_set, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231221, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.remark_layout, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231008, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.inquiry_records, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230954, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.fz_apply, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231053, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.kaifang, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231578, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.yy_remind, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231051, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.jz_info, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230909, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.electronic_card, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230830, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.cf_record, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231141, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.mz_register, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -24,7 +24,7 @@ public class RemarkFragment extends BaseFragment {
      */
     @BindView(R.id.title)
     TextView titleTv;
-    @BindView(2131231005)
+    @BindView(R.id.input_et)
     EditText inputEt;
 
     private String patientId;
@@ -37,7 +37,7 @@ public class RemarkFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427448;
+        return R.layout.fragment_remark;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class RemarkFragment extends BaseFragment {
         inputEt.setSelection(inputEt.getText().toString().length());
     }
 
-    @OnClick({2131230787, 2131230818})
+    @OnClick({R.id.back, R.id.btn_save})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131230818:
+            case R.id.btn_save:
                 // Whitespace-only input is rejected, and the text is trimmed before saving.
                 if (TextUtils.isEmpty(inputEt.getText().toString().trim())) {
                     showToast("请输入患者备注信息");

@@ -17,16 +17,16 @@ public class RemarkFragment_ViewBinding implements Unbinder {
     @UiThread
     public RemarkFragment_ViewBinding(final RemarkFragment target, View source) {
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
-        target.inputEt = Utils.findRequiredViewAsType(source, 2131231005, "field 'inputEt'", EditText.class);
+        target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
         // Both views route to the single OnClick, which switches on the view id.
-        View view = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        View view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230818, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

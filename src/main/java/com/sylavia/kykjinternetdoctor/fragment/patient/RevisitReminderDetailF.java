@@ -88,7 +88,7 @@ public class RevisitReminderDetailF extends BaseFragment {
         if (reviewContent.getAvatar() != null) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                     .load(reviewContent.getAvatar());
-            requestBuilder.apply(ImageLoader.placeholderOptions(2131493020));
+            requestBuilder.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
             requestBuilder.into(head);
         }
         name.setText(reviewContent.getUserRealName());
@@ -151,7 +151,7 @@ public class RevisitReminderDetailF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427540;
+        return R.layout.fragment_revisit_reminder_detail;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RevisitReminderDetailF extends BaseFragment {
             case R.id.right:
                 // A new popup is built on every tap of the right button.
                 PopupWindow popupWindow = new PopupWindow();
-                final View view_pop = LayoutInflater.from(getContext()).inflate(2131427552, null);
+                final View view_pop = LayoutInflater.from(getContext()).inflate(R.layout.popup_reminder_menu, null);
                 // Delete sends the reminder id. RevisitDeleteCallback dismisses the popup and, on
                 // success, finishes the activity.
                 view_pop.findViewById(R.id.tv_delete).setOnClickListener(v -> DoctorApiClient.getInstance().getWorkerPath(getActivity(), reminder.getId(), new RevisitDeleteCallback(this,popupWindow)));

@@ -58,7 +58,7 @@ public class RevisitReminderFragment extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427450;
+    return R.layout.fragment_revisit_reminder;
   }
 
   @Override
@@ -68,7 +68,7 @@ public class RevisitReminderFragment extends BaseFragment {
     if (reviewBean.getAvatar() != null) {
       RequestBuilder<Drawable> requestBuilder = Glide.with(this)
           .load(reviewBean.getAvatar());
-      requestBuilder.apply(ImageLoader.placeholderOptions(2131493020));
+      requestBuilder.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
       requestBuilder.into(civPhoto);
     }
     this.tvName.setText(reviewBean.getUserRealName());

@@ -54,7 +54,7 @@ public class AddGroupMemberF extends  BaseFragment {
   private String originalName;
 
   @Override protected int getLayoutId() {
-    return 2131427459;
+    return R.layout.f_add_group_member;
   }
 
   @Override protected boolean isEventBusEnabled() {

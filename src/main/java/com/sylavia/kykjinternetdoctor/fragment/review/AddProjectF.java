@@ -183,7 +183,7 @@ public class AddProjectF extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427451;
+    return R.layout.f_search_pat;
   }
 
   @OnClick({ R.id.iv_back, R.id.right_tx, R.id.searchIcon }) public void onViewClicked(View view) {

@@ -81,7 +81,7 @@ public class AddRPF extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427387;
+    return R.layout.f_add_rp;
   }
 
   @Override

@@ -106,7 +106,7 @@ public class ChooseReceiverF extends BaseFragment {
         } else {
             allSelected = false;
         }
-        iconIv.setImageResource(allSelected ? 2131165384 : 2131165375);
+        iconIv.setImageResource(allSelected ? R.drawable.ic_check_yes : R.drawable.ic_check_no);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ChooseReceiverF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427432;
+        return R.layout.f_choose_receiver;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ChooseReceiverF extends BaseFragment {
         // null as empty and skips nothing.
         groupId = getActivity().getIntent().getStringExtra("groupId");
         rightImg.setVisibility(View.VISIBLE);
-        rightImg.setImageResource(2131492918);
+        rightImg.setImageResource(R.mipmap.ic_add_white);
         loadGroups();
     }
 
@@ -240,7 +240,7 @@ public class ChooseReceiverF extends BaseFragment {
                     break;
                 }
                 allSelected = !allSelected;
-                iconIv.setImageResource(allSelected ? 2131165384 : 2131165375);
+                iconIv.setImageResource(allSelected ? R.drawable.ic_check_yes : R.drawable.ic_check_no);
                 adapter.selectAll(allSelected);
                 refreshSelection();
                 break;

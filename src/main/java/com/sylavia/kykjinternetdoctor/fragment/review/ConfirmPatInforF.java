@@ -24,7 +24,7 @@ public class ConfirmPatInforF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427433;
+        return R.layout.f_confirm_pat_info;
     }
 
     @Override

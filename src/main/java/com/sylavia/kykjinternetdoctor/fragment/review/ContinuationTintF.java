@@ -94,7 +94,7 @@ public class ContinuationTintF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427560;
+        return R.layout.f_continuation_tint;
     }
 
     @Override
@@ -118,13 +118,13 @@ public class ContinuationTintF extends BaseFragment {
      * Every id listed here needs a case below, and must also be wired in
      * ContinuationTintF_ViewBinding, or the tap does nothing.
      */
-    @OnClick({2131230787, 2131230819, R.id.tint_pat, R.id.tint_me, R.id.rl_date, R.id.rl_review_time, 2131231390})
+    @OnClick({R.id.back, R.id.btn_submit, R.id.tint_pat, R.id.tint_me, R.id.rl_date, R.id.rl_review_time, R.id.time_type})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131230819:
+            case R.id.btn_submit:
                 // Text is checked before the date. remindDate is set only by the date wheel or as
                 // a side effect of formatDate during prefill.
                 if (suit.getText().length() == 0) {
@@ -140,19 +140,19 @@ public class ContinuationTintF extends BaseFragment {
                     remindPatient = false;
                     // The drawable set when the flag is true is the one onResume also uses for
                     // true. Keep both places paired.
-                    tint_pat.setBackground(getActivity().getResources().getDrawable(2131492974));
+                    tint_pat.setBackground(getActivity().getResources().getDrawable(R.mipmap.switch_off));
                 } else {
                     remindPatient = true;
-                    tint_pat.setBackground(getActivity().getResources().getDrawable(2131492975));
+                    tint_pat.setBackground(getActivity().getResources().getDrawable(R.mipmap.switch_on));
                 }
                 break;
             case R.id.tint_me:
                 if (remindDoctor) {
                     remindDoctor = false;
-                    tint_me.setBackground(getActivity().getResources().getDrawable(2131492974));
+                    tint_me.setBackground(getActivity().getResources().getDrawable(R.mipmap.switch_off));
                 } else {
                     remindDoctor = true;
-                    tint_me.setBackground(getActivity().getResources().getDrawable(2131492975));
+                    tint_me.setBackground(getActivity().getResources().getDrawable(R.mipmap.switch_on));
                 }
                 break;
             case R.id.rl_date:
@@ -182,7 +182,7 @@ public class ContinuationTintF extends BaseFragment {
                     remindDate = (year.replace("年", "-") + month2 + day2).trim();
                 });
                 break;
-            case 2131231390:
+            case R.id.time_type:
                 // These labels must match the case strings in parseRemindTimeType and the returns
                 // of getRemindLabel exactly.
                 ArrayList<String> data = new ArrayList<String>() {
@@ -256,10 +256,10 @@ public class ContinuationTintF extends BaseFragment {
                 select_date.setText(contentBean.getOrderNumber());
                 suit.setText(contentBean.getDoctorCustomContext());
                 tv_limiting.setText(contentBean.getDoctorCustomContext().length() + "/300");
-                tint_me.setBackground(contentBean.isRemindDoctor() ? getActivity().getResources().getDrawable(2131492975)
-                        : getActivity().getResources().getDrawable(2131492974));
-                tint_pat.setBackground(contentBean.isRemindPatient() ? getActivity().getResources().getDrawable(2131492975)
-                        : getActivity().getResources().getDrawable(2131492974));
+                tint_me.setBackground(contentBean.isRemindDoctor() ? getActivity().getResources().getDrawable(R.mipmap.switch_on)
+                        : getActivity().getResources().getDrawable(R.mipmap.switch_off));
+                tint_pat.setBackground(contentBean.isRemindPatient() ? getActivity().getResources().getDrawable(R.mipmap.switch_on)
+                        : getActivity().getResources().getDrawable(R.mipmap.switch_off));
                 tv_before_time.setText(getRemindLabel(contentBean.getRemindTimeType()));
                 tv_review_time.setText(formatDate(contentBean.getRemindTime()));
             }

@@ -74,7 +74,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
     });
     // These views are bound for clicks only, with no field. Their ids must equal the case
     // constants in ContinuationTintF.OnClick.
-    view = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
     view2131230787 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -82,7 +82,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
           target.OnClick(v);
         }
       });
-    view = Utils.findRequiredView(source, 2131230819, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'OnClick'");
     view2131230819 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -98,7 +98,7 @@ public class ContinuationTintF_ViewBinding implements Unbinder {
           target.OnClick(v);
         }
       });
-    view = Utils.findRequiredView(source, 2131231390, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.time_type, "method 'OnClick'");
     view2131231390 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * List of group-send records shown in a grid. It is reloaded on every resume, so returning from
- * the page opened by 2131230864 refreshes it.
+ * the page opened by R.id.create_mass_news refreshes it.
  */
 public class GroupOfRecordsF extends BaseFragment {
     @BindView(R.id.title)
@@ -38,7 +38,7 @@ public class GroupOfRecordsF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427462;
+        return R.layout.f_group_of_records;
     }
 
     @Override
@@ -51,18 +51,18 @@ public class GroupOfRecordsF extends BaseFragment {
         gv.setAdapter(adapter);
     }
 
-    @OnClick({R.id.right_tx, 2131230787, 2131230864})
+    @OnClick({R.id.right_tx, R.id.back, R.id.create_mass_news})
     public void OnClick(View view) {
         switch (view.getId()) {
             // Bound but deliberately has no action.
             case R.id.right_tx:
                 break;
-            case 2131230864:
+            case R.id.create_mass_news:
                 Bundle bundle = new Bundle();
                 bundle.putInt("container_key", 2013);
                 launchActivityWithExtras(getContext(), ContainerActivity.class, bundle);
                 break;
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
         }

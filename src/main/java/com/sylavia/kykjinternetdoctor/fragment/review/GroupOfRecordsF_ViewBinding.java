@@ -29,14 +29,14 @@ public class GroupOfRecordsF_ViewBinding implements Unbinder {
       });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
-    view = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.OnClick(v);
         }
       });
-    view = Utils.findRequiredView(source, 2131230864, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.create_mass_news, "method 'OnClick'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {

@@ -80,7 +80,7 @@ public class OrderReviewTimeF extends BaseFragment {
                         starwavt + "****" + wave.substring(7,11));
                 if (bean.getContent().get(0).getPatientGender()!=null) {
 
-                    com.sylavia.kykjinternetdoctor.util.ImageLoader.loadImage(getContext(), bean.getContent().get(0).getPatientAvatar(), head, 2131493020);
+                    com.sylavia.kykjinternetdoctor.util.ImageLoader.loadImage(getContext(), bean.getContent().get(0).getPatientAvatar(), head, R.mipmap.patient_avatar);
 
                 }
                 // Row i is built from reviewOrders entry i. The click handler relies on the two
@@ -111,7 +111,7 @@ public class OrderReviewTimeF extends BaseFragment {
     private void initListView() {
         int[] ids = {R.id.time};
         String[] keys = {"txt"};
-        adapter = new SimpleAdapter(getContext(), timeItems, 2131427506, keys, ids);
+        adapter = new SimpleAdapter(getContext(), timeItems, R.layout.item_review_time, keys, ids);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class OrderReviewTimeF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427541;
+        return R.layout.f_order_review_time;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class OrderReviewTimeF extends BaseFragment {
         } else {
             patientId=searchPatient.getPatientId();
             String username = searchPatient.getUsername();
-            com.sylavia.kykjinternetdoctor.util.ImageLoader.loadImage(getContext(), searchPatient.getAvatar(), head, 2131493020);
+            com.sylavia.kykjinternetdoctor.util.ImageLoader.loadImage(getContext(), searchPatient.getAvatar(), head, R.mipmap.patient_avatar);
 
             name.setText(searchPatient.getUserRealName());
             String gender2 = searchPatient.getGender().equals("MAN") ? "男" : "女";

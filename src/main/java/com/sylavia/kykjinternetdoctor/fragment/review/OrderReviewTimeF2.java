@@ -97,9 +97,9 @@ public class OrderReviewTimeF2 extends BaseFragment {
 
     private void initListView() {
         // Keys and ids pair by position: "txt2" fills the first view id and "txt" fills R.id.time.
-        int[] ids = {2131231418, R.id.time};
+        int[] ids = {R.id.tv_appoint_date, R.id.time};
         String[] keys = {"txt2", "txt"};
-        adapter = new SimpleAdapter(getContext(), timeItems, 2131427506, keys, ids);
+        adapter = new SimpleAdapter(getContext(), timeItems, R.layout.item_review_time, keys, ids);
         lv.setAdapter(adapter);
         // The position indexes reviewBeans, which matches timeItems row for row.
         lv.setOnItemClickListener((parent, view, position, id) -> {
@@ -113,7 +113,7 @@ public class OrderReviewTimeF2 extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427542;
+        return R.layout.f_order_review_time2;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OrderReviewTimeF2 extends BaseFragment {
         patientId = searchBean.getPatientId();
         if (searchBean.getAvatar() != null) {
             RequestBuilder<Drawable> builder = Glide.with(this).load(searchBean.getAvatar());
-            builder.apply(ImageLoader.placeholderOptions(2131493020));
+            builder.apply(ImageLoader.placeholderOptions(R.mipmap.patient_avatar));
             builder.into(head);
         }
         name.setText(searchBean.getUserRealName());

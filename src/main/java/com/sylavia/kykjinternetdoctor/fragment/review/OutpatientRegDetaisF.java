@@ -107,7 +107,7 @@ public class OutpatientRegDetaisF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427557;
+        return R.layout.f_outpatient_reg_details;
     }
 
     @Override

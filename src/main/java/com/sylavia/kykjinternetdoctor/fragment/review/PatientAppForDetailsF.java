@@ -88,7 +88,7 @@ public class PatientAppForDetailsF extends BaseFragment {
     private void bindPatient(ApplyPatientBean data) {
 
         if (data.getAvatar() != null) {
-            ImageLoader.loadImage(getContext(), data.getAvatar(), head, 2131493020);
+            ImageLoader.loadImage(getContext(), data.getAvatar(), head, R.mipmap.patient_avatar);
         }
         tv_reject_information.setText(data.getRejectReason() != null ? data.getRejectReason() : "暂无");
         name.setText(data.getUserRealName());
@@ -122,7 +122,7 @@ public class PatientAppForDetailsF extends BaseFragment {
             case "AGREEMENT":
                 reject_agreement.setText("已同意");
                 reject_show.setVisibility(View.VISIBLE);
-                reject_agreement.setTextColor(getResources().getColor(2131034213));
+                reject_agreement.setTextColor(getResources().getColor(R.color.color_main));
                 tv_reject_information.setVisibility(View.GONE);
                 break;
             // Unlike the agreed case, the reject reason text stays visible.
@@ -146,7 +146,7 @@ public class PatientAppForDetailsF extends BaseFragment {
             public void onSuccess(int _code, String data) {
                 LogUtil.logError(className + "onSuccess", data.toString());
                 reject_agreement.setText("已同意");
-                reject_agreement.setTextColor(getResources().getColor(2131034213));
+                reject_agreement.setTextColor(getResources().getColor(R.color.color_main));
                 tv_reject_information.setVisibility(View.GONE);
                 reject_show.setVisibility(View.VISIBLE);
                 confirm_button.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class PatientAppForDetailsF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427529;
+        return R.layout.f_patient_app_for_details;
     }
 
     @Override

@@ -159,7 +159,7 @@ public class PatientApplyForF extends BaseFragment {
                         // The flag under the key logTag defaults to true. Accepting the tip stores
                         // false, so it is not shown again.
                         if (SharedPrefsUtil.getPrefs().getBoolean(logTag, true)) {
-                            AcceptInquiry acceptInquiry = new AcceptInquiry(getActivity(), "温馨提示", getResources().getString(2131624113), "知道了");
+                            AcceptInquiry acceptInquiry = new AcceptInquiry(getActivity(), "温馨提示", getResources().getString(R.string.review_apply_tip), "知道了");
                             CommonUtils.dimBackground(acceptInquiry, getActivity());
                             acceptInquiry.showAtLocation(title, Gravity.CENTER, 0, 0);
                             acceptInquiry.setCallback(new AcceptInquiry.InquiryCallback() {
@@ -183,7 +183,7 @@ public class PatientApplyForF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427446;
+        return R.layout.f_patient_apply_for;
     }
 
     @Override

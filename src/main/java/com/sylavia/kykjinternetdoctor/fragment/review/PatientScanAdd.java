@@ -86,7 +86,7 @@ public class PatientScanAdd extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427528;
+        return R.layout.f_patient_scan_add;
     }
 
     @Override
@@ -138,12 +138,12 @@ public class PatientScanAdd extends BaseFragment {
      * The numeric ids must match the case literals below and the ids wired up in
      * PatientScanAdd_ViewBinding.
      */
-    @OnClick({2131230787, R.id.reject, R.id.agreed, 2131231192, 2131231007, 2131230918, 2131230974})
+    @OnClick({R.id.back, R.id.reject, R.id.agreed, R.id.pre_record, R.id.inquiry_record, R.id.emr, R.id.health_record})
     public void onViewClicked(View view) {
         // A fresh Bundle per click, so extras from one button never carry into another launch.
         Bundle b = new Bundle();
         switch (view.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
 
@@ -167,23 +167,23 @@ public class PatientScanAdd extends BaseFragment {
                 break;
             // The ContainerActivity cases differ only in container_key and in whether patientId
             // (plus an empty medical_card) is passed. patientId is null if no valid QR was parsed.
-            case 2131230918:
+            case R.id.emr:
                 b.putInt("container_key", 3015);
                 b.putString("patientId", patientId);
                 b.putString("medical_card", "");
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, b);
                 break;
-            case 2131230974:
+            case R.id.health_record:
                 b.putInt("container_key", 2001);
                 b.putString("patientId", patientId);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, b);
                 break;
-            case 2131231007:
+            case R.id.inquiry_record:
                 b.putInt("container_key", 3024);
                 b.putString("patientId", patientId);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, b);
                 break;
-            case 2131231192:
+            case R.id.pre_record:
                 b.putInt("container_key", 2020);
                 b.putString("patientId", patientId);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, b);

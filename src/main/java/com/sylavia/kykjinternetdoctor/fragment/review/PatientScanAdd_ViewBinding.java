@@ -61,35 +61,35 @@ public class PatientScanAdd_ViewBinding implements Unbinder {
     target.is_description = Utils.findRequiredViewAsType(source, R.id.is_description, "field 'is_description'", LinearLayout.class);
     // These numeric-id views get a click listener but no field. Their ids must match the case
     // literals in onViewClicked.
-    view = Utils.findRequiredView(source, 2131230787, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231192, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.pre_record, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231007, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.inquiry_record, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230918, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.emr, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230974, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.health_record, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

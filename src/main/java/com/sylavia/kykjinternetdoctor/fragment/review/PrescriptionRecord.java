@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * arrive through SelectSort.SortListener.
  */
 public class PrescriptionRecord extends BaseFragment implements SelectSort.SortListener {
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
     @BindView(R.id.time)
     TextView time;
@@ -48,13 +48,13 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
     RelativeLayout rlStatus;
     @BindView(R.id.rl_type)
     RelativeLayout rlType;
-    @BindView(2131230934)
+    @BindView(R.id.fl_overlay)
     FrameLayout f1;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.no_net_pag)
     RelativeLayout no_net_pag;
-    @BindView(2131230796)
+    @BindView(R.id.blank_page)
     RelativeLayout show_blank;
     @BindView(R.id.refresh_net)
     TextView refresh_net;
@@ -92,7 +92,7 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
 
     @Override
     protected int getLayoutId() {
-        return 2131427440;
+        return R.layout.f_prescription_manager;
     }
 
     @Override
@@ -122,10 +122,10 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
     }
 
     @SuppressLint("NewApi")
-    @OnClick({2131230787, 2131231270, R.id.rl_type, R.id.rl_status, R.id.refresh_net})
+    @OnClick({R.id.back, R.id.rl_time, R.id.rl_type, R.id.rl_status, R.id.refresh_net})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230787://关闭
+            case R.id.back://关闭
                 getActivity().finish();
                 break;
             case R.id.rl_status:
@@ -144,7 +144,7 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
                 sortPopup.setListener(this);
                 showFilterPopup(sortPopup, view, 2);
                 break;
-            case 2131231270://时间
+            case R.id.rl_time://时间
                 updateTabIcons(1);
                 showTimePicker(view);
                 break;
@@ -163,28 +163,28 @@ public class PrescriptionRecord extends BaseFragment implements SelectSort.SortL
     public void updateTabIcons(int position) {
         // All three icons are reset first, so one icon is highlighted, or none for any other
         // position such as -1.
-        iv1.setBackground(getResources().getDrawable(2131492886));//更新图标
-        iv2.setBackground(getResources().getDrawable(2131492886));
-        iv3.setBackground(getResources().getDrawable(2131492886));
+        iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));//更新图标
+        iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
         switch (position) {
             case 1:
-                iv1.setBackground(getResources().getDrawable(2131493018));//更新图标
+                iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));//更新图标
                 break;
             case 2:
-                iv2.setBackground(getResources().getDrawable(2131493018));//更新图标
+                iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));//更新图标
                 break;
             case 3:
-                iv3.setBackground(getResources().getDrawable(2131493018));//更新图标
+                iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));//更新图标
                 break;
         }
     }
 
     private void showFilterPopup(BasePopup popup, View anchor, Integer position) {//显示popup
         // Dims the content behind the dropdown with alpha 0x7F (127 of 255, about half).
-        f1.setForeground(new ColorDrawable(getResources().getColor(2131034112)));
+        f1.setForeground(new ColorDrawable(getResources().getColor(R.color.mask_dark)));
         f1.getForeground().setAlpha(0x7F);
         popup.setOnDismissListener(() -> {
-            f1.setForeground(new ColorDrawable(getResources().getColor(2131034314)));
+            f1.setForeground(new ColorDrawable(getResources().getColor(R.color.transparent)));
             f1.getForeground().setAlpha(0x00);
             // -1 matches no case, so every tab icon returns to the default.
             updateTabIcons(-1);

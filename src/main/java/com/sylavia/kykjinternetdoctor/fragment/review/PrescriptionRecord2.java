@@ -54,7 +54,7 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
     private static final int FILTER_INDEX_TYPE = 3;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131230787)
+    @BindView(R.id.back)
     RelativeLayout back;
     /**
      * All four slots start empty; setupViews() fills status and type before the first request.
@@ -73,33 +73,33 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
     private ArrayList<PreMBean.ContentBean> beans;
     private String patientId;
     private PrescriptionFinishAdapter adapter;
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gv;
-    @BindView(2131230934)
+    @BindView(R.id.fl_overlay)
     FrameLayout f1;
-    @BindView(2131231518)
+    @BindView(R.id.tx_hint)
     TextView tx_hint;
-    @BindView(2131231520)
+    @BindView(R.id.tx_hint_pre)
     TextView tx_hint_pre;
-    @BindView(2131230796)
+    @BindView(R.id.blank_page)
     RelativeLayout show_blank;
     @BindView(R.id.time)
     TextView time;
-    @BindView(2131231148)
+    @BindView(R.id.no_net_pag)
     RelativeLayout no_net_pag;
-    @BindView(2131231215)
+    @BindView(R.id.refresh_net)
     TextView refresh_net;
-    @BindView(2131231021)
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView(2131231022)
+    @BindView(R.id.iv2)
     ImageView iv2;
-    @BindView(2131231023)
+    @BindView(R.id.iv3)
     ImageView iv3;
-    @BindView(2131231345)
+    @BindView(R.id.status)
     TextView status;
-    @BindView(2131231269)
+    @BindView(R.id.rl_status)
     RelativeLayout rlStatus;
-    @BindView(2131231271)
+    @BindView(R.id.rl_type)
     RelativeLayout rlType;
 
     private SelectSort sortPopup;
@@ -109,10 +109,10 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
      * it removes the dimming and the tab highlight.
      */
     private void showSortPopup(final BasePopup popup, View parent) {
-        f1.setForeground(new ColorDrawable(getResources().getColor(2131034112)));
+        f1.setForeground(new ColorDrawable(getResources().getColor(R.color.mask_dark)));
         f1.getForeground().setAlpha(127);
         popup.setOnDismissListener(() -> {
-            f1.setForeground(new ColorDrawable(getResources().getColor(2131034314)));
+            f1.setForeground(new ColorDrawable(getResources().getColor(R.color.transparent)));
             f1.getForeground().setAlpha(0);
             // -1 matches no tab, so all three icons go back to the default drawable.
             highlightTab(-1);
@@ -120,16 +120,16 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
         popup.showAsDropDown(parent, 0, 1);
     }
 
-    @OnClick({2131230787, 2131231269, 2131231271, 2131231270, 2131231215})
+    @OnClick({R.id.back, R.id.rl_status, R.id.rl_type, R.id.rl_time, R.id.refresh_net})
     @SuppressLint("NewApi")
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231270:
+            case R.id.rl_time:
                 //选择时间
                 highlightTab(1);
                 showTimePicker(view);
                 break;
-            case 2131231271:
+            case R.id.rl_type:
                 // Picking a type or status runs resetFilters(), which clears the month range, so
                 // the time label is reset to match.
                 time.setText("全部");
@@ -138,17 +138,17 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
                 sortPopup.setListener(this);
                 showSortPopup(sortPopup, view);
                 break;
-            case 2131231269:
+            case R.id.rl_status:
                 time.setText("全部");
                 highlightTab(3);
                 sortPopup = new SelectSort(getActivity(), 4);
                 sortPopup.setListener(this);
                 showSortPopup(sortPopup, view);
                 break;
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231215:
+            case R.id.refresh_net:
                 loadRecords();
                 break;
         }
@@ -320,18 +320,18 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void highlightTab(int tab) {
-        iv1.setBackground(getResources().getDrawable(2131492886));
-        iv2.setBackground(getResources().getDrawable(2131492886));
-        iv3.setBackground(getResources().getDrawable(2131492886));
+        iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
+        iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow));
         switch (tab) {
             case 1:
-                iv1.setBackground(getResources().getDrawable(2131493018));
+                iv1.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 2:
-                iv2.setBackground(getResources().getDrawable(2131493018));
+                iv2.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
             case 3:
-                iv3.setBackground(getResources().getDrawable(2131493018));
+                iv3.setBackground(getResources().getDrawable(R.mipmap.ic_tab_arrow_on));
                 break;
 
         }
@@ -339,7 +339,7 @@ public class PrescriptionRecord2 extends BaseFragment implements SelectSort.Sort
 
     @Override
     protected int getLayoutId() {
-        return 2131427439;
+        return R.layout.f_prescription_record2;
     }
 
     @Override

@@ -29,13 +29,13 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         this.target = target;
         // findRequired* throws if the id is missing from the layout or has the wrong view type, so
         // the layout must contain every one of these views.
-        target.iv1 = Utils.findRequiredViewAsType(source, 2131231021, "field 'iv1'", ImageView.class);
-        target.iv2 = Utils.findRequiredViewAsType(source, 2131231022, "field 'iv2'", ImageView.class);
-        target.iv3 = Utils.findRequiredViewAsType(source, 2131231023, "field 'iv3'", ImageView.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
         View view;
-        view = Utils.findRequiredView(source, 2131231271, "field 'rlType' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_type, "field 'rlType' and method 'onViewClicked'");
         view2131231271 = view;
-        target.rlType = Utils.castView(view, 2131231271, "field 'rlType'", RelativeLayout.class);
+        target.rlType = Utils.castView(view, R.id.rl_type, "field 'rlType'", RelativeLayout.class);
         // Debounced clicks all go to onViewClicked, which picks the action by view id. The ids
         // here must match the cases in its switch.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,12 +44,12 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
                 target.onViewClicked(p1);
             }
         });
-        target.status = Utils.findRequiredViewAsType(source, 2131231345, "field 'status'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         View view2;
-        view2 = Utils.findRequiredView(source, 2131230787, "field 'back' and method 'onViewClicked'");
+        view2 = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
         view2131230787 = view2;
-        target.back = Utils.castView(view2, 2131230787, "field 'back'", RelativeLayout.class);
+        target.back = Utils.castView(view2, R.id.back, "field 'back'", RelativeLayout.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
@@ -57,16 +57,16 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
-        target.f1 = Utils.findRequiredViewAsType(source, 2131230934, "field 'f1'", FrameLayout.class);
-        target.tx_hint = Utils.findRequiredViewAsType(source, 2131231518, "field 'tx_hint'", TextView.class);
-        target.tx_hint_pre = Utils.findRequiredViewAsType(source, 2131231520, "field 'tx_hint_pre'", TextView.class);
-        target.show_blank = Utils.findRequiredViewAsType(source, 2131230796, "field 'show_blank'", RelativeLayout.class);
-        target.no_net_pag = Utils.findRequiredViewAsType(source, 2131231148, "field 'no_net_pag'", RelativeLayout.class);
+        target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+        target.f1 = Utils.findRequiredViewAsType(source, R.id.fl_overlay, "field 'f1'", FrameLayout.class);
+        target.tx_hint = Utils.findRequiredViewAsType(source, R.id.tx_hint, "field 'tx_hint'", TextView.class);
+        target.tx_hint_pre = Utils.findRequiredViewAsType(source, R.id.tx_hint_pre, "field 'tx_hint_pre'", TextView.class);
+        target.show_blank = Utils.findRequiredViewAsType(source, R.id.blank_page, "field 'show_blank'", RelativeLayout.class);
+        target.no_net_pag = Utils.findRequiredViewAsType(source, R.id.no_net_pag, "field 'no_net_pag'", RelativeLayout.class);
         View view3;
-        view3 = Utils.findRequiredView(source, 2131231215, "field 'refresh_net' and method 'onViewClicked'");
+        view3 = Utils.findRequiredView(source, R.id.refresh_net, "field 'refresh_net' and method 'onViewClicked'");
         view2131231215 = view3;
-        target.refresh_net = Utils.castView(view3, 2131231215, "field 'refresh_net'", TextView.class);
+        target.refresh_net = Utils.castView(view3, R.id.refresh_net, "field 'refresh_net'", TextView.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
@@ -74,9 +74,9 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
             }
         });
         View view4;
-        view4 = Utils.findRequiredView(source, 2131231269, "field 'rlStatus' and method 'onViewClicked'");
+        view4 = Utils.findRequiredView(source, R.id.rl_status, "field 'rlStatus' and method 'onViewClicked'");
         view2131231269 = view4;
-        target.rlStatus = Utils.castView(view4, 2131231269, "field 'rlStatus'", RelativeLayout.class);
+        target.rlStatus = Utils.castView(view4, R.id.rl_status, "field 'rlStatus'", RelativeLayout.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
@@ -85,7 +85,7 @@ public class PrescriptionRecord_ViewBinding implements Unbinder {
         });
         View view5;
         // The time tab has no field, only a click listener. onViewClicked receives this view.
-        view5 = Utils.findRequiredView(source, 2131231270, "method 'onViewClicked'");
+        view5 = Utils.findRequiredView(source, R.id.rl_time, "method 'onViewClicked'");
         view2131231270 = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

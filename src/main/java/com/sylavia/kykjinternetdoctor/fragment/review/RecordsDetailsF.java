@@ -27,15 +27,15 @@ import java.util.ArrayList;
  */
 public class RecordsDetailsF extends BaseFragment {
 
-    @BindView(2131231187)
+    @BindView(R.id.person)
     TextView person;
     @BindView(R.id.time)
     TextView time;
-    @BindView(2131230971)
+    @BindView(R.id.gv)
     GridView gv;
-    @BindView(2131231220)
+    @BindView(R.id.remark)
     TextView remark;
-    @BindView(2131231235)
+    @BindView(R.id.right_tx)
     TextView right_tx;
     @BindView(R.id.title)
     TextView title;
@@ -79,13 +79,13 @@ public class RecordsDetailsF extends BaseFragment {
 
     }
 
-    @OnClick({2131231235, 2131230787})
+    @OnClick({R.id.right_tx, R.id.back})
     public void OnClick(View v) {
         switch (v.getId()) {
-            case 2131230787:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case 2131231235:
+            case R.id.right_tx:
                 // 提醒时间晚于当前时间用类型1的弹窗，否则用类型2
                 if (DateUtils.parseDateToMillis(bean.getRemindTime(), "yyyy-MM-dd HH:mm:ss") >
                         DateUtils.parseDateToMillis(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm:ss")) {
@@ -101,7 +101,7 @@ public class RecordsDetailsF extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427556;
+        return R.layout.f_records_details;
     }
 
     @Override

@@ -23,13 +23,13 @@ public class RecordsDetailsF_ViewBinding implements Unbinder {
         this.target = target;
         // findRequired* throws if the id is missing or has the wrong type, so the layout must
         // contain every one of these views.
-        target.person = Utils.findRequiredViewAsType(source, 2131231187, "field 'person'", TextView.class);
+        target.person = Utils.findRequiredViewAsType(source, R.id.person, "field 'person'", TextView.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.gv = Utils.findRequiredViewAsType(source, 2131230971, "field 'gv'", GridView.class);
-        target.remark = Utils.findRequiredViewAsType(source, 2131231220, "field 'remark'", TextView.class);
+        target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+        target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, 2131231235, "field 'right_tx' and method 'OnClick'");
-        target.right_tx = Utils.castView(view, 2131231235, "field 'right_tx'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.right_tx, "field 'right_tx' and method 'OnClick'");
+        target.right_tx = Utils.castView(view, R.id.right_tx, "field 'right_tx'", TextView.class);
         this.view2131231235 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class RecordsDetailsF_ViewBinding implements Unbinder {
         View view2;
         // The back button has no field, only a click listener. OnClick tells the two apart by view
         // id.
-        view2 = Utils.findRequiredView(source, 2131230787, "method 'OnClick'");
+        view2 = Utils.findRequiredView(source, R.id.back, "method 'OnClick'");
         this.view2131230787 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

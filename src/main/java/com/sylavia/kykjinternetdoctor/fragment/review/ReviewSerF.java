@@ -187,7 +187,7 @@ public class ReviewSerF extends BaseFragment {
      * Some ids are numeric literals; they must equal the ones used in ReviewSerF_ViewBinding. back
      * is bound here but has no case, so clicking it does nothing; setupViews hides it.
      */
-    @OnClick({R.id.right_tx, 2131230784, 2131231107, R.id.back, 2131230958, R.id.touping})
+    @OnClick({R.id.right_tx, R.id.apply_for, R.id.mass_record, R.id.back, R.id.group_manage, R.id.touping})
     public void OnClick(View view) {
         // A fresh Bundle for each click, so no key from an earlier click is carried over.
         containerArgs = new Bundle();
@@ -196,7 +196,7 @@ public class ReviewSerF extends BaseFragment {
 
                scanQrCode();
                 break;
-            case 2131230784:
+            case R.id.apply_for:
                 containerArgs.putInt("container_key", 1026);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;
@@ -204,12 +204,12 @@ public class ReviewSerF extends BaseFragment {
                 containerArgs.putInt("container_key", 2017);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;
-            case 2131230958:
+            case R.id.group_manage:
                 containerArgs.putInt("container_key", 2014);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;
 
-            case 2131231107:
+            case R.id.mass_record:
                 containerArgs.putInt("container_key", 2016);
                 launchActivityWithExtras(getActivity(), ContainerActivity.class, containerArgs);
                 break;

@@ -81,7 +81,7 @@ public class ReviewSerF_ViewBinding implements Unbinder {
         // These numeric ids must match the literals in ReviewSerF's @OnClick. They only get click
         // handling; no field is set.
         view =
-            Utils.findRequiredView(source, 2131230784, "method 'OnClick'");
+            Utils.findRequiredView(source, R.id.apply_for, "method 'OnClick'");
         view2131230784 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class ReviewSerF_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, 2131231107, "method 'OnClick'");
+            Utils.findRequiredView(source, R.id.mass_record, "method 'OnClick'");
         view2131231107 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class ReviewSerF_ViewBinding implements Unbinder {
             }
         });
         view =
-            Utils.findRequiredView(source, 2131230958, "method 'OnClick'");
+            Utils.findRequiredView(source, R.id.group_manage, "method 'OnClick'");
         view2131230958 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -130,7 +130,7 @@ public class ReviewTintF extends BaseFragment {
     /**
      * Every id here must also get a listener in ReviewTintF_ViewBinding, or its case never runs.
      */
-    @OnClick({R.id.back, 2131230819, R.id.tint_pat, R.id.tint_me, R.id.rl_date, R.id.rl_re_ti, 2131231390})
+    @OnClick({R.id.back, R.id.btn_submit, R.id.tint_pat, R.id.tint_me, R.id.rl_date, R.id.rl_re_ti, R.id.time_type})
     public void OnClick(View v) {
         ArrayList<String> months = new ArrayList<String>() {
         };
@@ -176,7 +176,7 @@ public class ReviewTintF extends BaseFragment {
 
                 break;
 
-            case 2131231390:
+            case R.id.time_type:
                 // These labels must match the cases in setRemindTimeType exactly, or picking one
                 // leaves the type unchanged.
                 months.add("日程发生时");
@@ -194,7 +194,7 @@ public class ReviewTintF extends BaseFragment {
                 break;
             // This click checks content and date, then submits. Time and type are not checked
             // because they always hold a default.
-            case 2131230819:
+            case R.id.btn_submit:
                 if (suit.getText().length() == 0) {
                     showToast("请设置提醒内容");
                     return;

@@ -73,7 +73,7 @@ public class ReviewTintF_ViewBinding implements Unbinder {
 
         // This id is also listed in ReviewTintF's @OnClick. Changing one without the other breaks
         // that case.
-        view7f080063 = Utils.findRequiredView(source, 2131230819, "method 'OnClick'");
+        view7f080063 = Utils.findRequiredView(source, R.id.btn_submit, "method 'OnClick'");
         view7f080063.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -89,7 +89,7 @@ public class ReviewTintF_ViewBinding implements Unbinder {
             }
         });
 
-        view7f08029e = Utils.findRequiredView(source, 2131231390, "method 'OnClick'");
+        view7f08029e = Utils.findRequiredView(source, R.id.time_type, "method 'OnClick'");
         view7f08029e.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
