@@ -83,7 +83,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
                     return;
                 }
                 SearchAddDrugF.this.loading = false;
-                SearchAddDrugF.this.no_net_pag.setVisibility(8);
+                SearchAddDrugF.this.no_net_pag.setVisibility(View.GONE);
                 AddDrug addDrug = MyApplication.getInstance().getGson().fromJson(response.toString(), AddDrug.class);
                 SearchAddDrugF.this.drugs.addAll(addDrug.getContent());
                 SearchAddDrugF.this.adapter.setListener(SearchAddDrugF.this);
@@ -109,10 +109,10 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
                 // The no-network page appears only when the device is offline. Server errors show
                 // their message and hide that page.
                 if (!NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
-                    SearchAddDrugF.this.no_net_pag.setVisibility(0);
+                    SearchAddDrugF.this.no_net_pag.setVisibility(View.VISIBLE);
                 } else {
                     SearchAddDrugF.this.showToast(message);
-                    SearchAddDrugF.this.no_net_pag.setVisibility(8);
+                    SearchAddDrugF.this.no_net_pag.setVisibility(View.GONE);
                 }
                 LogUtil.logError(SearchAddDrugF.this.className, "onFails_s: " + message);
             }
@@ -246,7 +246,7 @@ public class SearchAddDrugF extends BaseFragment implements AddDrugAdapter.AddDr
         // Entries are only ever added here, never removed. The parcel button shows once the cache
         // holds any drug. finish() above does not return, so this loop still runs.
         for (DrugUse drugUse : drugUses) {
-            this.parcel.setVisibility(0);
+            this.parcel.setVisibility(View.VISIBLE);
             this.selectedIds.put(drugUse.getMedicineId(), true);
             this.selectedDrugs.put(drugUse.getName(), "");
         }

@@ -65,12 +65,12 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
 
     private void loadPatients() {
         isLoading = true;
-        DoctorApiClient.getInstance().searchUsers(getContext(), Integer.valueOf(this.pageNum), this.title.getText().toString(), new RequestCallback() {
+        DoctorApiClient.getInstance().searchUsers(getContext(), this.pageNum, this.title.getText().toString(), new RequestCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 isLoading = false;
                 LogUtil.logError("快速处方", response);
-                SearchPaiPhoneF.this.no_net_pag.setVisibility(8);
+                SearchPaiPhoneF.this.no_net_pag.setVisibility(View.GONE);
                 if (response != null) {
                     SearchPaiPhoneF.this.patientsBean = MyApplication.getInstance().getGson().fromJson(response.toString(), PatientsListBean.class);
                     SearchPaiPhoneF.this.totalCount = SearchPaiPhoneF.this.patientsBean.getTotalElements();
@@ -85,11 +85,11 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
                     // The no-data view and the list are shown one at a time, based on the rows
                     // held after this page.
                     if (SearchPaiPhoneF.this.patients_adapter.getCount() == 0) {
-                        SearchPaiPhoneF.this.llNoData.setVisibility(0);
-                        SearchPaiPhoneF.this.lv.setVisibility(8);
+                        SearchPaiPhoneF.this.llNoData.setVisibility(View.VISIBLE);
+                        SearchPaiPhoneF.this.lv.setVisibility(View.GONE);
                     } else {
-                        SearchPaiPhoneF.this.lv.setVisibility(0);
-                        SearchPaiPhoneF.this.llNoData.setVisibility(8);
+                        SearchPaiPhoneF.this.lv.setVisibility(View.VISIBLE);
+                        SearchPaiPhoneF.this.llNoData.setVisibility(View.GONE);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
                 if (SearchPaiPhoneF.this.pageNum > 1) {
                     SearchPaiPhoneF.this.pageNum--;
                 }
-                SearchPaiPhoneF.this.llNoData.setVisibility(0);
+                SearchPaiPhoneF.this.llNoData.setVisibility(View.VISIBLE);
                 SearchPaiPhoneF.this.showToast(message);
             }
         });
@@ -166,7 +166,7 @@ public class SearchPaiPhoneF extends BaseFragment implements AbsListView.OnScrol
     @Override
     public void onScrollStateChanged(AbsListView view, int state) {
         // Loads the next page of 20 once the list is scrolled to its end
-        if (state == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (state == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             // With totalCount 45, pages 1 and 2 load more because 20 and 40 are below 45. At page
             // 3, 60 >= 45, so only the toast shows.
             if (this.pageNum * 20 >= this.totalCount) {
