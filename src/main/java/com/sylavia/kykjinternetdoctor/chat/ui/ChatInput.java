@@ -84,9 +84,9 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
     //判定是否有开 处方
     String orderStatusCode;
 
-    public ChatInput(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        LayoutInflater.from(paramContext).inflate(R.layout.layout_docter_chat_input_panel, this);
+    public ChatInput(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_docter_chat_input_panel, this);
         this.content = content;
         initViews();
     }
@@ -473,11 +473,11 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -608,15 +608,9 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // hasText is true only for non-null, non-empty text.
-        boolean bool = false;
-        if (paramCharSequence == null) {
-            bool = false;
-        } else if (paramCharSequence.length() > 0) {
-            bool = true;
-        }
-        this.hasText = bool;
+        this.hasText = s != null && s.length() > 0;
         updateSendButton();
         // onTextInput fires only while text is present, not when the field is cleared.
         if (this.hasText) {
