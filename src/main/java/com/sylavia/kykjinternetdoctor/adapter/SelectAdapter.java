@@ -37,7 +37,7 @@ public class SelectAdapter extends BaseListAdapter {
 
     @Override
     protected void bindView(final int position, View convertView, BaseViewHolder2 baseHolder) {
-        tvName.setText(((SelectItemBean.ContentBean)items.get(position)).getText());
+        tvName.setText(items.get(position).getText());
         // When preselected ids are present, every row's state is rebuilt from them and the
         // listener hears about each preselected item. Clearing the map runs this only once.
         // Because it is the caller's own map, the caller's entries are emptied too.

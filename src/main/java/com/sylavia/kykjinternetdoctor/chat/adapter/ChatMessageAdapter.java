@@ -88,7 +88,7 @@ public class ChatMessageAdapter extends ArrayAdapter<BaseMessage> {
         }
         // Positions at or past getCount return the row without binding a message.
         if (i < getCount()) {
-            BaseMessage message_item = (BaseMessage) getItem(i);
+            BaseMessage message_item = getItem(i);
             // Backgrounds are set on every bind because a recycled row keeps the previous one.
             // Prescription and image messages also get right padding 20.
             if ((message_item instanceof PrescriptionMessageView) || (message_item instanceof ImageMessage)) {

@@ -138,8 +138,8 @@ public class ReviewInspect extends BaseFragment {
         selectedItems.clear();
         displayItems.clear();
         // Replaces productIds wholesale with the parsed list.
-        productIds = (List)MyApplication.getInstance().getGson().fromJson(idJson, List.class);
-        List inspects = (List)MyApplication.getInstance().getGson().fromJson(nameJson, List.class);
+        productIds = MyApplication.getInstance().getGson().fromJson(idJson, List.class);
+        List inspects = MyApplication.getInstance().getGson().fromJson(nameJson, List.class);
         for (int i = 0; i < inspects.size(); i++)
         {
             InspectItem inspectItem = new InspectItem();
@@ -315,7 +315,7 @@ public class ReviewInspect extends BaseFragment {
         for (int j = 0; j < selectedItems.size(); j++)
         {
             HashMap hashMap = new HashMap();
-            hashMap.put("txt", ((InspectItem)selectedItems.get(j)).getProductText());
+            hashMap.put("txt", selectedItems.get(j).getProductText());
             displayItems.add(hashMap);
         }
         listAdapter.notifyDataSetChanged();

@@ -192,7 +192,7 @@ public class SignetManager {
 
     private static String getCertName(Context context, String str) {
         // Display name keyed by msspId; null when the user list has no entry for it.
-        return (String) getSignetInstance(context).getUserList(context).get(str);
+        return getSignetInstance(context).getUserList(context).get(str);
     }
 
     /**

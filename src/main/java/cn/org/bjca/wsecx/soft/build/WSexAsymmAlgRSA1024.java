@@ -451,7 +451,7 @@ public class WSexAsymmAlgRSA1024 implements IWSexAsymmAlg {
 			keyStore.load(ksin, tempP12Pwd.toCharArray());
 			for (Enumeration<String> alias = keyStore.aliases(); alias
 					.hasMoreElements();) {
-				String keyAlias = (String) alias.nextElement();
+				String keyAlias = alias.nextElement();
 				if (keyStore.isKeyEntry(keyAlias)) {
 					Certificate retrievedChain = keyStore
 							.getCertificate(keyAlias);

@@ -142,7 +142,7 @@ public class ReqOfflineCertRunnable implements CoreConstsInterface.CertPolicyCon
 
 					CoreDataBaseDao.getDaoInstance(context).updateInfo(msspId,
 							storeColumn,
-							(String) response.getCerts().get(certPolicy.getId()));
+							response.getCerts().get(certPolicy.getId()));
 				}
 				
 				// Upload cached offline signatures, deleting each file once recorded
