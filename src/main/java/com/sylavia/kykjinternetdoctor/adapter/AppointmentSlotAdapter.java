@@ -59,8 +59,8 @@ public class AppointmentSlotAdapter extends BaseListAdapter {
 
 
 
-        // A row is highlighted when the stored value is its position followed by "am" or "pm"; a value containing
-        // "pm" highlights afternoon, any other value highlights morning.
+        // A row is highlighted when the stored value is its position followed by "am" or "pm";
+        // a value containing "pm" highlights afternoon, any other value highlights morning.
         if(!selections.isEmpty() && (selections.get("key").equals(position+"am") || selections.get("key").equals(position+"pm"))) {
             if(!selections.get("key").contains("pm")) {
                 morningView.setTextColor(Color.WHITE);

@@ -102,13 +102,7 @@ public class PrecheckRunnable implements CoreConstsInterface.BundleConsts, CoreC
 			DialogUtil.closeProcessDialog();
 		}
 
-		final Looper looper = Looper.myLooper();
-		new Handler(looper).post(new Runnable() {
-			@Override
-			public void run() {
-				looper.quit();
-			}
-		});
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
