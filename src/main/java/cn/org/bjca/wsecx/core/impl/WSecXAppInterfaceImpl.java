@@ -748,7 +748,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
 			signDigestOID = EnvelopeBase.rsaSignatureOid;
 			edOid = ObjectIds.signedData;
 		} else if (algName.equals("SM2-256")) {
-			signDigestOID = "1.2.840.113549.1.1.2";
+			signDigestOID = "1.2.156.10197.1.501";
 			edOid = ObjectIds.sm2SignedData;
 		} else
 			throw new WSecurityEngineException(1039, algName + " :Asymm ALG no found");
