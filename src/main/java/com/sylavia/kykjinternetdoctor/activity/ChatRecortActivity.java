@@ -269,7 +269,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
             Toast.makeText(this, getResources().getString(R.string.voice_too_long), Toast.LENGTH_SHORT).show();
         } else {
             SoundMessage message = new SoundMessage(voiceRecorder.getDuration(), voiceRecorder.getFilePath());
-            presenter.deleteMessage(message.getMessage());
+            presenter.sendMessage(message.getMessage());
         }
     }
 
@@ -315,7 +315,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
                     preError = getString(R.string.image_too_large);
                 } else {
                     ImageMessage message = new ImageMessage(path, isori);
-                    presenter.deleteMessage(message.getMessage());
+                    presenter.sendMessage(message.getMessage());
                     return;
                 }
             } else {
@@ -383,7 +383,7 @@ public class ChatRecortActivity extends FragmentActivity implements ChatListener
                 break;
             case 2:
                 messages.remove(msg);
-                presenter.deleteMessage(msg.getMessage());
+                presenter.sendMessage(msg.getMessage());
                 break;
             case 3:
                 msg.onSave();

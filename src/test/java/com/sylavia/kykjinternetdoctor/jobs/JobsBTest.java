@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ContextMenu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +32,7 @@ import com.sylavia.kykjinternetdoctor.chat.ui.ChatActivity;
 import com.sylavia.kykjinternetdoctor.chat.ui.ImageViewActivity;
 import com.sylavia.kykjinternetdoctor.custom.pup.CADialog;
 import com.sylavia.kykjinternetdoctor.custom.pup.PassDialog;
+import com.sylavia.kykjinternetdoctor.im.message.BaseMessage;
 import com.sylavia.kykjinternetdoctor.service.PatientRecordApi;
 import com.sylavia.kykjinternetdoctor.util.SharedPrefsUtil;
 import com.tencent.imsdk.TIMConversationType;
@@ -37,7 +40,9 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -408,6 +414,33 @@ public class JobsBTest extends AppTest {
             tap(unfold(history, R.id.lv), "赵一鸣");
             return follow();
         });
+    }
+
+    @Test
+    public void b08ResendingAFailedMessageInTheRecordSendsIt() {
+        TIMMessage failed = textMessage("请按时服药");
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "im-pat-1")
+                .sendMessage(failed, new TIMValueCallBack<TIMMessage>() {
+                    @Override public void onError(int code, String desc) { }
+                    @Override public void onSuccess(TIMMessage msg) { }
+                });
+        MainActivity home = workbench();
+        click(home, R.id.history);
+        Activity history = follow();
+        tap(unfold(history, R.id.lv), "赵一鸣");
+        Activity record = follow();
+        ListView list = (ListView) unfold(record, R.id.chat_doc_list_view);
+        int at = 0;
+        while (((BaseMessage) list.getAdapter().getItem(at)).getMessage() != failed) at++;
+        final int position = at;
+        record.onContextItemSelected(new RoboMenuItem(2) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(list.getChildAt(position), position, position);
+            }
+        });
+        settle();
+        assertEquals(TIMMessageStatus.SendSucc, failed.status());
     }
 
     @Test
