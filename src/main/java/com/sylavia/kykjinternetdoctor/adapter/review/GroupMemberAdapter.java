@@ -163,7 +163,7 @@ public class GroupMemberAdapter extends BaseListAdapter {
                 removeButton = convertView.findViewById(R.id.remove) ;
                 avatarView = convertView.findViewById(R.id.avatar) ;
                 groupNameView = convertView.findViewById(R.id.tv_group_name) ;
-                genderAgeView = convertView.findViewById(R.id.tv_group_name);
+                genderAgeView = convertView.findViewById(R.id.sex_age);
                 nameView = convertView.findViewById(R.id.name) ;
             }
         };
