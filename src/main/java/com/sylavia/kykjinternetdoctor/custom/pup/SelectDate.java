@@ -53,6 +53,7 @@ public class SelectDate extends BasePopup {
         wvYears.setAdapter(new WheelListAdapter(years));
         wvYears.setCyclic(false);
         wvYears.setCurrentItem(0);
+        selectedYear = years.isEmpty() ? null : years.get(0);
         wvYears.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
@@ -68,6 +69,7 @@ public class SelectDate extends BasePopup {
         wvMonth.setAdapter(new WheelListAdapter(months));
         wvMonth.setCyclic(false);
         wvMonth.setCurrentItem(0);
+        selectedMonth = months.get(0);
         wvMonth.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
@@ -82,6 +84,7 @@ public class SelectDate extends BasePopup {
         wvDay.setAdapter(new WheelListAdapter(days));
         wvDay.setCyclic(false);
         wvDay.setCurrentItem(0);
+        selectedDay = days.get(0);
         wvDay.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
@@ -93,8 +96,8 @@ public class SelectDate extends BasePopup {
     }
 
     /**
-     * Set only by the wheel listeners, from the label at the chosen index, and passed on unchanged
-     * to onDateSelected.
+     * The first labels at the start, then set by the wheel listeners from the label at the chosen
+     * index, and passed on unchanged to onDateSelected.
      */
     private String selectedYear, selectedMonth, selectedDay;
 
