@@ -160,24 +160,36 @@ public class MyIncomeFragment extends BaseFragment {
 
             @Override
             public void run() {
-                if (lastScrollX == scrollView.getScrollX()) {
-                    // One card plus its 25 dp gap.
-                    int offset = columnWidth + dp2px(getContext(), 25);
-                    int pos = scrollView.getScrollX();
-                    // Removes the 35 dp leading inset before rounding to a card boundary. With
-                    // card 870 px and gap 75 px, offset is 945. A pos of 1500 leaves 555, which is
-                    // at least 472, so it scrolls to 1890. A negative pos goes to 0 because
-                    // integer division truncates toward zero.
-                    pos = pos - dp2px(getContext(), 35);
-                    if (pos % offset >= (offset / 2)) {
-                        scrollView.scrollTo((pos / offset + 1) * offset, 0);
-                    } else {
-                        scrollView.scrollTo((pos / offset) * offset, 0);
+                // The scroll view is read and moved on the main thread, and a page that was left
+                // ends the polls.
+                scrollView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getContext() == null) {
+                            t.cancel();
+                            return;
+                        }
+                        if (lastScrollX == scrollView.getScrollX()) {
+                            // One card plus its 25 dp gap.
+                            int offset = columnWidth + dp2px(getContext(), 25);
+                            int pos = scrollView.getScrollX();
+                            // Removes the 35 dp leading inset before rounding to a card
+                            // boundary. With card 870 px and gap 75 px, offset is 945. A pos of
+                            // 1500 leaves 555, which is at least 472, so it scrolls to 1890. A
+                            // negative pos goes to 0 because integer division truncates toward
+                            // zero.
+                            pos = pos - dp2px(getContext(), 35);
+                            if (pos % offset >= (offset / 2)) {
+                                scrollView.scrollTo((pos / offset + 1) * offset, 0);
+                            } else {
+                                scrollView.scrollTo((pos / offset) * offset, 0);
+                            }
+                            t.cancel();
+                        } else {
+                            lastScrollX = scrollView.getScrollX();
+                        }
                     }
-                    t.cancel();
-                } else {
-                    lastScrollX = scrollView.getScrollX();
-                }
+                });
             }
         }, 30, 100);
     }
