@@ -139,4 +139,12 @@ public class JobsDRecordsTest extends AppTest {
         Activity detail2 = openNext(3027);
         assertTrue(text(detail2).contains("赵一鸣"));
     }
+
+    @Test
+    public void d18AnUnsignedPrescriptionOfThePatientOpensInTheFormToEdit() throws Exception {
+        String id = newPrescription("pat-1", "咳嗽三天");
+        Activity detail = open(new Intent().putExtra("container_key", 3027).putExtra("orderHeaderId", id));
+        click(detail, R.id.right_tx);
+        assertEquals(id, openNext(1001).getIntent().getStringExtra("orderHeaderId"));
+    }
 }

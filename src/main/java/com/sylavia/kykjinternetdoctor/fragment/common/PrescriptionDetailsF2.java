@@ -3,6 +3,7 @@ package com.sylavia.kykjinternetdoctor.fragment.common;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -16,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sylavia.kykjinternetdoctor.R;
+import com.sylavia.kykjinternetdoctor.activity.ContainerActivity;
 import com.sylavia.kykjinternetdoctor.adapter.SignatureItemAdapter;
 import com.sylavia.kykjinternetdoctor.api.DoctorApiClient;
 import com.sylavia.kykjinternetdoctor.bean.DrugUse;
@@ -345,6 +347,16 @@ public class PrescriptionDetailsF2 extends BaseFragment {
                 }
                 SharedPrefsUtil.putValue(getActivity(), "xf_info", "NO." + signatureBean.getOrderHeaderNumber() + "&&" + signatureBean.getOrderHeaderId());
                 getActivity().finish();
+                break;
+            case R.id.right_tx:
+                // "修改", shown for CREATED: the prescription form (1001) edits it, as in
+                // PrescriptionDetailsF.
+                Bundle bundle = new Bundle();
+                bundle.putInt("container_key", 1001);
+                bundle.putString("orderHeaderId", orderHeaderId);
+                bundle.putString("PCBean", MyApplication.getInstance().getGson().toJson(transBean));
+                bundle.putInt("type", 2);
+                launchActivityWithExtras(getActivity(), ContainerActivity.class, bundle);
                 break;
 
             case R.id.ll_expand://展开或收起驳回原因详情
