@@ -78,11 +78,15 @@ public class JobsCFollowUpTest extends AppTest {
 
     /** E01 "apply" -> add a follow-up patient by hand; returns the next screen's intent. */
     private static Intent addByHand(String name, String phone) {
+        return addByHand(name, phone, "11010119900101" + phone.substring(7));
+    }
+
+    private static Intent addByHand(String name, String phone, String card) {
         Activity manager = launch(ContainerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("container_key", 1024));
         Activity add = open(manager, R.id.apply);
         type(add, R.id.tv_name, name);
-        type(add, R.id.tv_IDNumber, "11010119900101" + phone.substring(7));
+        type(add, R.id.tv_IDNumber, card);
         click(add, R.id.rl_sex);
         popup(add).findViewById(R.id.tv_male).performClick();
         type(add, R.id.tv_age, "36");
@@ -225,6 +229,9 @@ public class JobsCFollowUpTest extends AppTest {
         assertNotNull(next.getStringExtra("patientId"));
         click(home, R.id.tab_review);
         assertTrue(searchFollowUp(home, "13977770020").contains("男/36岁/139****0020"));
+        // A 15-digit card holds no century: the age typed is what the patient gets.
+        addByHand("旧证复诊", "13977770021", "110101900101021");
+        assertTrue(searchFollowUp(home, "13977770021").contains("男/36岁/139****0021"));
     }
 
     @Test

@@ -141,6 +141,7 @@ public class AddReviewPat extends BaseFragment {
         patientBean.setGender(tvSex.getText().toString().equals("男") ? "MAN" : "LADY");
         patientBean.setIdentityCard(tvIDNumber.getText().toString());
         patientBean.setPhone(tvPhoneNumber.getText().toString());
+        patientBean.setAge(tvAge.getText().toString());
         patientBean.setName(tvName.getText().toString());
         String body = MyApplication.getInstance().getGson().toJson(patientBean);
         DoctorApiClient.getInstance().postDocumentItem(getContext(), body, new RequestCallback() {
