@@ -108,9 +108,9 @@ public class GroupFragment extends BaseFragment {
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject jb = ja.getJSONObject(i);
                             currentGroup = MyApplication.getInstance().getGson().fromJson(jb.toString(), GroupBean.class);
-                            // Preselection is a substring test on the raw "groups" extra: a group
-                            // starts selected when its name appears anywhere in that string.
-                            if (groupsExtra.contains(currentGroup.getGroupName())) {
+                            // A group starts selected when its name is the "groups" extra, the
+                            // patient's group.
+                            if (groupsExtra.equals(currentGroup.getGroupName())) {
                                 currentGroup.setSe(true);
                             } else {
                                 currentGroup.setSe(false);
