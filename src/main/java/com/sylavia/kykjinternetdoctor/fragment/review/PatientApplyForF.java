@@ -158,7 +158,8 @@ public class PatientApplyForF extends BaseFragment {
                     public void run() {
                         // The flag under the key logTag defaults to true. Accepting the tip stores
                         // false, so it is not shown again.
-                        if (SharedPrefsUtil.getPrefs().getBoolean(logTag, true)) {
+                        // A screen left before the tip is due shows none.
+                        if (getActivity() != null && SharedPrefsUtil.getPrefs().getBoolean(logTag, true)) {
                             AcceptInquiry acceptInquiry = new AcceptInquiry(getActivity(), "温馨提示", getResources().getString(R.string.review_apply_tip), "知道了");
                             CommonUtils.dimBackground(acceptInquiry, getActivity());
                             acceptInquiry.showAtLocation(title, Gravity.CENTER, 0, 0);
