@@ -59,9 +59,9 @@ public class PatientListAdapter2 extends BaseListAdapter {
         // Any gender other than "MAN", including null, is shown as "男"'s counterpart "女".
         String gender = "MAN".equals(patientBean.getGender()) ? "男" : "女";
         // The phone is masked only when it has exactly 11 chars: chars 0-2, then "****", then
-        // chars 7-10. Otherwise the line shows "null". getPhone must not return null here.
+        // chars 7-10. Otherwise, a missing phone too, the line shows "null".
         String number = null;
-        if (patientBean.getPhone().length() == 11) {
+        if (patientBean.getPhone() != null && patientBean.getPhone().length() == 11) {
             number = patientBean.getPhone().substring(0, 3) + "****" + patientBean.getPhone().substring(7, 11);
         }
         infoView.setText(gender +"/"+ age+"岁"+"/"+ number);
