@@ -131,6 +131,7 @@ public class CertCache
     }
     else
     {
+      certRecord.setRecord(CertKeyBuild.getByteCert(cert));
       store.update(certRecord.getRecordId(), certRecord);
     }
     store.close();
