@@ -89,8 +89,8 @@ public class AddProjectF extends BaseFragment {
     setSearchListener();
     selectedNames = new ArrayList<>();
     items = new ArrayList();
-    // Starts empty, so preselected ids reach the result only if they are toggled during this
-    // session.
+    // Starts empty: the adapter's first bind reports each preselected item of the list to the
+    // listener below, and a toggle after that adds or removes it.
     selectedIdList = new ArrayList();
     // The callback notifies projectAdapter, so it must not arrive before the adapter is set below.
     loadProjects();
