@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -163,12 +161,7 @@ public class JobsCFollowUpTest extends AppTest {
     public void c09_aGroupNamedWithPartOfThePatientsGroupStartsUnticked() {
         Activity home = login();
         click(home, R.id.tab_review);
-        click(open(home, R.id.group_manage), R.id.right_tx);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.remark)).setText("血压");
-        dialog.findViewById(R.id.dialog_sure).performClick();
-        settle();
-        follow();
+        JobsCGroupsTest.createGroup(open(home, R.id.group_manage), "血压");
         Activity groups = open(followUpPage(home, "高血压", "13900000001"), R.id.group_set);
         View row = find(groups.getWindow().getDecorView(), "血压");
         while (row.findViewById(R.id.iv_selected) == null) row = (View) row.getParent();

@@ -69,7 +69,7 @@ public class JobsCGroupsTest extends AppTest {
     }
 
     /** Group management -> "+添加组" -> name -> confirm; returns the group editor. */
-    private static Activity createGroup(Activity manage, String name) {
+    static Activity createGroup(Activity manage, String name) {
         click(manage, R.id.right_tx);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.remark)).setText(name);
